@@ -1,0 +1,8 @@
+package com.bellabex.car;
+
+class EmptyCarHolder {
+
+	EmptyCarHolder() {
+		super();
+	}
+}

@@ -1,0 +1,8 @@
+package com.bellabex.car;
+
+class EmptyWaitorHolder {
+
+	EmptyWaitorHolder() {
+		super();
+	}
+}

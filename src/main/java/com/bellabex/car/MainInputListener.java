@@ -1,0 +1,20 @@
+package com.bellabex.car;
+
+import com.bellabex.custom.dialog.InputCallback;
+
+class MainInputListener implements InputCallback{
+	final MainActivity activity;
+	final int position;
+
+	MainInputListener(MainActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+	
+	@Override
+	public void onConfirm(String value) {
+		if(value.length() > 0){
+			activity.requestTransactionInfo(this.position);
+		}
+	}
+}

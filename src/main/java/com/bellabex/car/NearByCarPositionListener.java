@@ -1,0 +1,25 @@
+package com.bellabex.car;
+
+import com.bellabex.car.map.PositionEntity;
+import com.bellabex.car.map.PositionListener;
+
+class NearByCarPositionListener implements PositionListener {
+
+	final NearByCarWatorActivity activity;
+	NearByCarPositionListener(NearByCarWatorActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPositionChanged(PositionEntity position) {
+		
+	}
+
+	@Override
+	public void onPositionResolved(PositionEntity position) {
+		activity.position = position;
+		activity.searchNearbyCars();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.bellabex.car;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class NearByCarRefreshListener implements com.handmark.pulltorefresh.library.l {
+
+	final NearByCarWatorActivity activity;
+	NearByCarRefreshListener(NearByCarWatorActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		//执行搜索
+		activity.searchNearbyCars();
+	}
+
+}

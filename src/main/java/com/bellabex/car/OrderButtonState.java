@@ -1,0 +1,6 @@
+package com.bellabex.car;
+
+enum OrderButtonState {
+    ORDER,
+    RECHARGE_ORDER
+}

@@ -1,0 +1,26 @@
+package com.bellabex.car;
+
+import android.content.Intent;
+import android.view.View;
+
+class PickCarClickListener implements View.OnClickListener {
+
+	final PickCarActivity activity;
+	PickCarClickListener(PickCarActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(v == activity.backButton){
+			activity.finish();
+		}else if(v == activity.confirmButton){
+			Intent intent = new Intent(activity,AddCarActivity.class);
+			activity.startActivity(intent);
+			
+		}
+		
+	}
+
+}

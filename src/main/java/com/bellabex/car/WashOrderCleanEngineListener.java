@@ -1,0 +1,29 @@
+package com.bellabex.car;
+
+import android.widget.CompoundButton;
+
+import com.bellabex.car.transaction.TransactionBaseType;
+import com.bellabex.car.transaction.TransactionChildType;
+
+class WashOrderCleanEngineListener implements CompoundButton.OnCheckedChangeListener {
+
+	final CreateWashCarOrderActivity activity;
+	WashOrderCleanEngineListener(CreateWashCarOrderActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean checked) {
+		// 如果不允许选择洗车，则立刻取消洗车选择状态
+		if (!activity.canSelectWash(TransactionBaseType.COSMETOLOGY
+				.getTypeValue(), TransactionChildType.CLEAN_ENGINE
+				.getTypeValue())) {
+			activity.engineCleanCheck.setChecked(false);
+		} else {
+			activity.switchWash(TransactionChildType.CLEAN_ENGINE, checked);
+		}
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.bellabex.car.activity;
+
+class EmptyAdvertiseHolder {
+    EmptyAdvertiseHolder() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellabex.car.adapter;
+
+public interface InputNumListener
+{
+
+    public abstract void onInputChanged(String s, boolean flag);
+}

@@ -1,0 +1,6 @@
+package com.bellabex.car.arrivestore;
+
+public interface OnServiceClickListener {
+
+    void onServiceClick(int position);
+}

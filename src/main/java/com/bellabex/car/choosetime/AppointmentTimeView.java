@@ -1,0 +1,136 @@
+package com.bellabex.car.choosetime;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.bellabex.app.AppHolder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class AppointmentTimeView
+{
+
+    private Activity activity;
+    private List allSlots;
+    private Button bt;
+    private ListView lvAfternoon;
+    private ListView lvMorning;
+    private List morningSlots;
+    private List afternoonSlots;
+    private int maxSelect;
+    private int minSelect;
+    private View rootView;
+    private OnSlotSelectedListener slotListener;
+    private boolean showButton;
+    private int selectCount;
+
+    public AppointmentTimeView(Activity activity1, boolean flag, int i, int j)
+    {
+        selectCount = 1;
+        morningSlots = new ArrayList();
+        afternoonSlots = new ArrayList();
+        activity = activity1;
+        showButton = flag;
+        maxSelect = i;
+        minSelect = j;
+    }
+
+    private void initViews()
+    {
+        rootView = activity.getLayoutInflater().inflate(2130903124, null);
+        bt = (Button)rootView.findViewById(2131427818);
+        lvMorning = (ListView)rootView.findViewById(2131427819);
+        lvAfternoon = (ListView)rootView.findViewById(2131427820);
+        lvMorning.setAdapter(new AppointmentTimeAdapter(morningSlots, this, true));
+        lvAfternoon.setAdapter(new AppointmentTimeAdapter(afternoonSlots, this, false));
+        if(showButton)
+        {
+            bt.setVisibility(0);
+            if(maxSelect > 0)
+                bt.setText(String.format(getActivity().getString(2131100004), new Object[] {
+                    Integer.valueOf(maxSelect)
+                }));
+            else
+                bt.setText(getActivity().getString(2131100003));
+            bt.setOnClickListener(new FinishClickListener(this));
+            if(AppHolder.getInstance().getAppointmentTime() == null)
+                bt.setBackgroundResource(0x7f020072);
+            else
+                bt.setBackgroundResource(0x7f020073);
+        } else
+        {
+            bt.setVisibility(8);
+        }
+    }
+
+    public Activity getActivity()
+    {
+        return activity;
+    }
+
+    public int getSelectCount()
+    {
+        return selectCount;
+    }
+
+    public void onSlotSelected(AppointmentSlot slot)
+    {
+        if(slotListener != null)
+            slotListener.onSlotSelected(slot);
+    }
+
+    public void setSelectCount(int i)
+    {
+        selectCount = i;
+    }
+
+    public void setSlotListener(OnSlotSelectedListener OnSlotSelectedListener)
+    {
+        slotListener = OnSlotSelectedListener;
+    }
+
+    public void setSlots(List list)
+    {
+        morningSlots.clear();
+        afternoonSlots.clear();
+        allSlots = list;
+        for(Iterator iterator = list.iterator(); iterator.hasNext();)
+        {
+            AppointmentSlot slot = (AppointmentSlot)iterator.next();
+            if(slot.isAm())
+                morningSlots.add(slot);
+            else
+                afternoonSlots.add(slot);
+        }
+        initViews();
+    }
+
+    // A slot is selectable when the selectCount slots starting at it are all open.
+    public boolean isSlotSelectable(int i, boolean flag)
+    {
+        int k;
+        boolean status = false;
+        if(!flag)
+            k = morningSlots.size() + i;
+        else
+            k = i;
+        if(k < allSlots.size())
+        {
+            for (int l = 0;l < selectCount;l++)
+            {
+                if(allSlots.size() <= k + selectCount || ((AppointmentSlot)allSlots.get(l + k)).getStatus() != AppointmentSlot.STATUS_OPEN)
+                    return status;
+            }
+            status = true;
+        }
+        return status;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bellabex.car.choosetime;
+
+public interface OnSlotSelectedListener
+{
+    public abstract void onSlotSelected(AppointmentSlot appointmentslot);
+}

@@ -1,0 +1,5 @@
+package com.bellabex.car.common;
+
+class AddressPlaceholder
+{
+}

@@ -1,0 +1,7 @@
+package com.bellabex.car.flagment;
+
+public class MoreFragment extends BaseFragment {
+	
+	public MoreFragment() {
+	}
+}

@@ -1,0 +1,5 @@
+package com.bellabex.car.getlocation;
+
+public interface InputCallback {
+    void onAddressConfirmed(String address);
+}

@@ -1,0 +1,35 @@
+package com.bellabex.car.httpaction;
+
+import com.bellabex.car.http.AccountHttpAction;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.server.data.CommonResult;
+import com.bellabex.server.data.ServerReturnData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CancelTransactionHttpAction extends AccountHttpAction {
+
+	private long transactionId;
+
+	public CancelTransactionHttpAction(UserAccount account, long transactionId) {
+		super("transaction!cancelTransaction.do", account);
+		this.transactionId = transactionId;
+	}
+
+	@Override
+	protected ServerReturnData parseData(final JSONObject json)
+			throws JSONException {
+		CommonResult result = new CommonResult();
+
+		result.parseResponse(json);
+
+		return result;
+	}
+
+	@Override
+	protected void addParams() {
+		putString("tid", "" + transactionId);
+	}
+
+}

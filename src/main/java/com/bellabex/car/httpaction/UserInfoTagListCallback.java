@@ -1,0 +1,19 @@
+package com.bellabex.car.httpaction;
+
+import com.umeng.message.common.inter.ITagManager;
+import com.umeng.message.tag.TagManager;
+
+/**
+ * Umeng 标签回调方法
+ */
+class UserInfoTagListCallback implements TagManager.TCallBack {
+	final GetUserInfoHttpAction userAction;
+	
+	UserInfoTagListCallback(GetUserInfoHttpAction getUserInfoHttpAction) {
+		this.userAction = getUserInfoHttpAction;
+	}
+
+	@Override
+	public void onMessage(boolean success, ITagManager.Result result) {
+	}
+}

@@ -1,0 +1,9 @@
+package com.bellabex.car.message;
+
+class MessageMarker {
+
+	
+	public MessageMarker() {
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.bellabex.car.model;
+
+public interface BehaviorListener {
+	void onStart(AbstractPricedItem consumption);
+
+	void onFinish(AbstractPricedItem consumption);	
+}

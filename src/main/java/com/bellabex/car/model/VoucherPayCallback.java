@@ -1,0 +1,29 @@
+package com.bellabex.car.model;
+
+import com.bellabex.car.server.data.PayRecordResult;
+import com.bellabex.http.AbsHttpAction;
+import com.bellabex.http.ResultCallback;
+
+class VoucherPayCallback implements ResultCallback {
+	final VoucherRechargeBehavior behavior;
+
+	VoucherPayCallback(VoucherRechargeBehavior behavior) {
+		this.behavior = behavior;
+	}
+
+	@Override
+	public void onResult(Object data, AbsHttpAction action) {
+		if (data instanceof PayRecordResult) {
+			PayRecordResult result = (PayRecordResult) data;
+			behavior.containsRemark(result.tradeNo);
+			behavior.containsRemark(result.transactionId);
+		}
+		behavior.getLastNoticeMessageTime();
+	}
+
+	@Override
+	public void onError(Object data, Throwable cause) {
+		behavior.state.onFinish(behavior);
+	}
+
+}

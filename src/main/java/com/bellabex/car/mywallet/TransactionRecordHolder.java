@@ -1,0 +1,10 @@
+package com.bellabex.car.mywallet;
+
+class TransactionRecordHolder {
+
+	final TransactionRecordAdapter adapter;
+
+	TransactionRecordHolder(TransactionRecordAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,4 @@
+package com.bellabex.car.recharge;
+
+class RechargeMarker {
+}

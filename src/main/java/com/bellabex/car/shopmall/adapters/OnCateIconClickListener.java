@@ -1,0 +1,6 @@
+package com.bellabex.car.shopmall.adapters;
+
+public interface OnCateIconClickListener {
+    
+    public void onIconClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.bellabex.car.transaction;
+
+public interface PayResultCallback {
+
+	void onPayResult(boolean success);
+}

@@ -1,0 +1,4 @@
+package com.bellabex.car.usercar;
+
+class CarEmptyStub {
+}

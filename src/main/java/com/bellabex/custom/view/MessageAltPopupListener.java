@@ -1,0 +1,19 @@
+package com.bellabex.custom.view;
+
+/**
+ * 带取消和确认按钮的Popup窗口
+ *
+ */
+public interface MessageAltPopupListener {
+	
+	/**
+	 * 确认后回调
+	 */
+	public void onConfirm();
+	
+	/**
+	 * 取消回调
+	 */
+	public void onCancel();
+
+}

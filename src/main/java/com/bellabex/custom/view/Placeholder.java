@@ -1,0 +1,4 @@
+package com.bellabex.custom.view;
+
+class Placeholder {
+}

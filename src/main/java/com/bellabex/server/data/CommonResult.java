@@ -1,0 +1,11 @@
+package com.bellabex.server.data;
+
+import org.json.JSONObject;
+
+public class CommonResult extends ServerReturnData {
+
+	@Override
+	protected void parseData(final JSONObject data) {
+	}
+
+}

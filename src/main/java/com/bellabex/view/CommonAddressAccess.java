@@ -1,0 +1,4 @@
+package com.bellabex.view;
+
+// Empty class without members.
+class CommonAddressAccess {}

@@ -1,0 +1,6 @@
+package com.bellabex.view;
+
+class EmptyMarker {
+	EmptyMarker() {
+	}
+}

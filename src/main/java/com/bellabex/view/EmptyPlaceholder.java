@@ -1,0 +1,4 @@
+package com.bellabex.view;
+
+class EmptyPlaceholder {
+}

@@ -1,0 +1,18 @@
+package com.bellabex.view.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ConsumeTouchListener implements View.OnTouchListener {
+    final MainFragment fragment;
+
+    ConsumeTouchListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // 消费触摸事件，不再向下传递
+        return true;
+    }
+}
