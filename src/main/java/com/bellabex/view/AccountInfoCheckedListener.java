@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.widget.RadioGroup;
 
 class AccountInfoCheckedListener implements RadioGroup.OnCheckedChangeListener {

@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

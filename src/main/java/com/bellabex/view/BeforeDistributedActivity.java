@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;

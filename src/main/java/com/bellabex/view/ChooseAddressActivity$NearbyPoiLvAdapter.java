@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;

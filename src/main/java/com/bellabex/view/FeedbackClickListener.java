@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.view.View;
 
 import com.bellabex.car.httpaction.FeedbackHttpAction;

@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;

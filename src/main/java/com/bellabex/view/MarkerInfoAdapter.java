@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;

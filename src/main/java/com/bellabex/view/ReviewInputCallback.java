@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import com.bellabex.custom.dialog.InputTextCallback;
 
 class ReviewInputCallback implements InputTextCallback {

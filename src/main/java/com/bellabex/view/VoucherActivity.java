@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;

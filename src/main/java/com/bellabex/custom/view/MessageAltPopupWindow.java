@@ -1,5 +1,6 @@
 package com.bellabex.custom.view;
 
+import com.bellabex.car.R;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
