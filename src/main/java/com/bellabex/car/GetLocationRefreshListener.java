@@ -1,8 +1,8 @@
 package com.bellabex.car;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class GetLocationRefreshListener implements j{
+class GetLocationRefreshListener implements OnLastItemVisibleListener {
 	final GetLocationActivity activity;
 
 	GetLocationRefreshListener(GetLocationActivity activity) {
@@ -10,7 +10,7 @@ class GetLocationRefreshListener implements j{
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (this.activity.currentPoint != null) {
 			GetLocationActivity.searchPois(this.activity,this.activity.currentPoint);
 		}

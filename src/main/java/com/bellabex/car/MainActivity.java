@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 	}
 
-	private ResideMenu.OnMenuListener menuListener = new MainResideMenuListener(
+	private com.special.ResideMenu.d menuListener = new MainResideMenuListener(
 			this);
 
 	private void switchFragment(Fragment targetFragment) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.g;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.bellabex.car.cache.CacheManager;
 import com.bellabex.util.StorageUtil;
 
@@ -52,7 +52,7 @@ public class MoreActivity extends BaseActivity {
 
 	private void initCache() {
 		cacheManager = new CacheManager();
-		cacheManager.addCacheDir(g.b(this));
+		cacheManager.addCacheDir(StorageUtils.getIndividualCacheDirectory(this));
 		cacheManager.addCacheDir(new File(StorageUtil.getRootPath() + File.separator + "ddwashcar"));
 	}
 	

@@ -1,6 +1,6 @@
 package com.bellabex.car;
 
-class MyTransactionListRefreshListener implements com.handmark.pulltorefresh.library.j {
+class MyTransactionListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	final MyTransactionListActivity activity;
 	MyTransactionListRefreshListener(MyTransactionListActivity activity) {
@@ -9,7 +9,7 @@ class MyTransactionListRefreshListener implements com.handmark.pulltorefresh.lib
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if(activity.hasMore){
 			activity.onPageRefresh();
 		}

@@ -1,9 +1,9 @@
 package com.bellabex.car;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class MyTransactionRefreshListener implements l{
+class MyTransactionRefreshListener implements OnRefreshListener {
 	final MyTransactionListActivity activity;
 
 	MyTransactionRefreshListener(MyTransactionListActivity activity) {
@@ -11,7 +11,7 @@ class MyTransactionRefreshListener implements l{
 	}
 
 	@Override
-	public void a(PullToRefreshBase view) {
+	public void onRefresh(PullToRefreshBase view) {
 		activity.onPageReady();
 	}
 

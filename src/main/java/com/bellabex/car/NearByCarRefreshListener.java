@@ -2,7 +2,7 @@ package com.bellabex.car;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class NearByCarRefreshListener implements com.handmark.pulltorefresh.library.l {
+class NearByCarRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
 
 	final NearByCarWatorActivity activity;
 	NearByCarRefreshListener(NearByCarWatorActivity activity) {
@@ -11,7 +11,7 @@ class NearByCarRefreshListener implements com.handmark.pulltorefresh.library.l {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		//执行搜索
 		activity.searchNearbyCars();
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import zxing.MipcaActivityCapture;
+import com.example.qr_codescan.MipcaActivityCapture;
 
 class ActivityExchangeClickListener implements OnClickListener {
 	final ActivityExchangeActivity activity;

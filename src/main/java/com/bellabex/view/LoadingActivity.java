@@ -40,13 +40,13 @@ public class LoadingActivity extends AppCompatActivity {
         String message = getString(R.string.permission_failed_message,
                 TextUtils.join("\n", com.yanzhenjie.permission.i.a(this, permissions)));
         com.yanzhenjie.permission.n settingService = com.yanzhenjie.permission.b_2.a(this);
-        new android.support.v7.app.t(this)
-                .a(false)
-                .a("提示")
-                .b(message)
-                .a("设置", new LoadingPermissionSettingClickListener(this))
-                .b("取消", new LoadingExitClickListener(this, settingService))
-                .c();
+        new android.app.AlertDialog.Builder(this)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setMessage(message)
+                .setPositiveButton("设置", new LoadingPermissionSettingClickListener(this))
+                .setNegativeButton("取消", new LoadingExitClickListener(this, settingService))
+                .show();
     }
 
     /**
@@ -81,7 +81,7 @@ public class LoadingActivity extends AppCompatActivity {
 		splashImage = (ImageView) findViewById(R.id.loading_splash_img);
 		Glide.with(this)
 				.load(Integer.valueOf(R.drawable.bg_loading))
-				.h()
+				.asGif()
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.into(splashImage);
 		// 设置沉浸式效果

@@ -1,8 +1,8 @@
 package com.bellabex.view;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class MessageCenterLoadMoreListener implements j {
+class MessageCenterLoadMoreListener implements OnLastItemVisibleListener {
     final MessageCenterActivity activity;
 
     MessageCenterLoadMoreListener(MessageCenterActivity activity) {
@@ -10,7 +10,7 @@ class MessageCenterLoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         if (activity.hasMore) {
             activity.loadMoreNotices();
         }

@@ -1,9 +1,9 @@
 package com.bellabex.view;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class MessageCenterRefreshListener implements l {
+class MessageCenterRefreshListener implements OnRefreshListener {
     final MessageCenterActivity activity;
 
     MessageCenterRefreshListener(MessageCenterActivity activity) {
@@ -11,7 +11,7 @@ class MessageCenterRefreshListener implements l {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.loadNotices();
     }
 }

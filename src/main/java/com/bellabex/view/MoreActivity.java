@@ -74,7 +74,7 @@ public class MoreActivity extends BaseActivity {
 
     private void initCache() {
         imageCache = new FileList();
-        imageCache.addFile(com.nostra13.universalimageloader.b.h.b(this));
+        imageCache.addFile(com.nostra13.universalimageloader.utils.StorageUtils.getIndividualCacheDirectory(this));
         imageCache.addFile(new File(StorageUtil.getRootPath() + File.separator + "ddwashcar"));
     }
 

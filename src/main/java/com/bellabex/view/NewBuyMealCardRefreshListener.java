@@ -1,9 +1,9 @@
 package com.bellabex.view;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class NewBuyMealCardRefreshListener implements l {
+class NewBuyMealCardRefreshListener implements OnRefreshListener {
     final NewBuyMealCardActivity activity;
 
     NewBuyMealCardRefreshListener(NewBuyMealCardActivity activity) {
@@ -11,7 +11,7 @@ class NewBuyMealCardRefreshListener implements l {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         activity.loadCardList();
     }
 }

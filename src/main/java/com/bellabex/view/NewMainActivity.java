@@ -1046,7 +1046,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 				viewPager.setAdapter(new AdvertisementDialogAdapter(SessionManager.getInstance().getOrders(), this));
 				viewPager.setInterval(3000);
 				viewPager.startAutoScroll();
-				viewPager.addOnPageChangeListener(new AdPageChangeListener(this,pageIndex));
+				viewPager.setOnPageChangeListener(new AdPageChangeListener(this,pageIndex));
 
 				//点击弹窗外侧可关闭
 				adDialog.setCanceledOnTouchOutside(true);

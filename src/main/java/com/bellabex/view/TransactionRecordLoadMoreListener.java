@@ -1,8 +1,8 @@
 package com.bellabex.view;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class TransactionRecordLoadMoreListener implements j {
+class TransactionRecordLoadMoreListener implements OnLastItemVisibleListener {
 	final TransactionRecordActivity activity;
 
 	TransactionRecordLoadMoreListener(TransactionRecordActivity activity) {
@@ -10,7 +10,7 @@ class TransactionRecordLoadMoreListener implements j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (activity.hasMore) {
 			activity.loadNextPage();
 		}

@@ -10,9 +10,10 @@ import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bellabex.car.R;
 import com.bellabex.car.application.logging.LogConfigurator;
 import com.bellabex.car.push.NotificationClickHandler;
@@ -57,16 +58,16 @@ public class CarApplication extends MultiDexApplication {
 
     private static void initImageLoader(Context context) {
 
-        j config = new j(context);
-        config.a(3);
-        config.a();
-        config.a(new com.nostra13.universalimageloader.a.a.b.c());
-        config.b(50 * 1024 * 1024);
-        config.a(QueueProcessingType.LIFO);
-        config.b();
-        f options = new f().a(true).b(true).c(R.drawable.pic_loading).a(R.drawable.pic_loading_failed).b(R.drawable.pic_loading).a();
-        config.a(options);
-        g.a().a(config.c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.writeDebugLogs();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.pic_loading).showImageOnFail(R.drawable.pic_loading_failed).showImageForEmptyUri(R.drawable.pic_loading).build();
+        config.defaultDisplayImageOptions(options);
+        ImageLoader.getInstance().init(config.build());
     }
 
     // true only in the app's main process

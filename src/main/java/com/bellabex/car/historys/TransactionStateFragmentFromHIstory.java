@@ -30,7 +30,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.bao.android_custom_ratingbarview.RatingBarView;
-import com.bao.android_custom_ratingbarview.RatingListener;
+import com.bao.android_custom_ratingbarview.b_2;
 import com.bellabex.app.AppHolder;
 import com.bellabex.util.DateUtils;
 import com.bellabex.util.DensityUtils;
@@ -65,7 +65,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 public class TransactionStateFragmentFromHIstory extends Fragment implements
-		View.OnClickListener, RatingListener, CheckBoxSelectorListener,
+		View.OnClickListener, b_2, CheckBoxSelectorListener,
 		ResultCallback
 
 {
@@ -689,7 +689,7 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 
 	@Override
 	// 评分星数改变的监听事件
-	public void onRatingChanged(Object sender, int rating) {
+	public void a(Object sender, int rating) {
 		this.rating = rating;
 		tagGrid.setVisibility(View.VISIBLE);
 

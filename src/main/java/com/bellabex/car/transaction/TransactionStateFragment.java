@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bao.android_custom_ratingbarview.OnRatingListener;
+import com.bao.android_custom_ratingbarview.b_2;
 import com.bao.android_custom_ratingbarview.RatingBarView;
 import com.bellabex.car.R;
 import com.bellabex.car.flagment.BaseFragment;
@@ -36,7 +36,7 @@ import com.bellabex.view.NewTransactionDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransactionStateFragment extends BaseFragment implements OnRatingListener, CheckBoxSelectorListener, ResultCallback {
+public class TransactionStateFragment extends BaseFragment implements b_2, CheckBoxSelectorListener, ResultCallback {
 	private TransactionStateIndexView indexView;
 	private ListView stateList;
 	private TransactionStateAdapter stateAdapter;
@@ -183,7 +183,7 @@ public class TransactionStateFragment extends BaseFragment implements OnRatingLi
 	}
 
 	@Override
-	public void onRating(Object sender, int level) {
+	public void a(Object sender, int level) {
 		this.level = level;
 		tagGrid.setVisibility(View.VISIBLE);
 		commentEdit.setVisibility(View.VISIBLE);

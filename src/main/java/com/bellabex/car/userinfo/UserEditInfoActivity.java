@@ -271,7 +271,7 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
                     uploadPhotoAction.setListener(this);
                     HttpRequester.getInstance().send(uploadPhotoAction);
                 }
-                org.apache.a.a.a_2.c(file);
+                org.apache.commons.io.FileUtils.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.show("读取照片失败", this);

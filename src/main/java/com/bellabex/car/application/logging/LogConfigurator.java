@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.bellabex.util.ImageCacheUtils;
 
-import de.a.a.a.a.b_2;
-
 import org.apache.log4j.Level;
 
 public class LogConfigurator {
@@ -16,14 +14,14 @@ public class LogConfigurator {
     }
 
     public static void configure(Context context) {
-        b_2 logConfigurator = new b_2();
+        de.mindpipe.android.logging.log4j.LogConfigurator logConfigurator = new de.mindpipe.android.logging.log4j.LogConfigurator();
         String logPath = ImageCacheUtils.getCacheDirPath(context);
         if (logPath != null) {
-            logConfigurator.a(logPath + LogConfigurator.logFileName);
-            logConfigurator.a(Level.INFO);
-            logConfigurator.a(4);
-            logConfigurator.a(786432L);
-            logConfigurator.a();
+            logConfigurator.setFileName(logPath + LogConfigurator.logFileName);
+            logConfigurator.setRootLevel(Level.INFO);
+            logConfigurator.setMaxBackupSize(4);
+            logConfigurator.setMaxFileSize(786432L);
+            logConfigurator.configure();
         }
     }
 }

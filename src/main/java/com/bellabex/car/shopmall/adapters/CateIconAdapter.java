@@ -60,9 +60,9 @@ public class CateIconAdapter extends RecyclerView.Adapter {
         viewHolder.iconImage.getLayoutParams().width = (DensityUtils.getScreenWidth((Activity) context) - 60) / 5;
         viewHolder.iconImage.getLayoutParams().height = (DensityUtils.getScreenWidth((Activity) context) - 60) / 5;
         
-        com.bumptech.glide.h.c(context)
-        .a(((MallCateIconModles)iconList.get(position)).getIcon())
-        .a(viewHolder.iconImage);
+        com.bumptech.glide.Glide.with(context)
+        .load(((MallCateIconModles)iconList.get(position)).getIcon())
+        .into(viewHolder.iconImage);
         viewHolder.titleText.setText(((MallCateIconModles)iconList.get(position)).getCategory_name());
         
         if(itemListener != null) viewHolder.itemView.setOnClickListener(new CateIconClickListener(this, position));

@@ -79,7 +79,7 @@ public class MallCartAdapter extends BaseAdapter {
         viewHodler.priceText.setText( "¥" + models.getGoods_price() );
 
         viewHodler.countText.setText( models.getGoods_num() );
-        Glide.with( context ).load( models.getMain_picture() ).a( R.drawable.load_fail ).into( viewHodler.picture );
+        Glide.with( context ).load( models.getMain_picture() ).error( R.drawable.load_fail ).into( viewHodler.picture );
 
         return convertView;
     }

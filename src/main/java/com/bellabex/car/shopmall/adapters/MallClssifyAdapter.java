@@ -82,7 +82,7 @@ public class MallClssifyAdapter extends BaseAdapter {
         viewHodler.subText.setText( "¥" + listModel.getPrice() );
 
         viewHodler.icon.setLayoutParams( imgLp );
-        Picasso.with( context ).load( listModel.getMain_picture() ).a(R.drawable.load_fail).into(viewHodler.icon );
+        Picasso.with( context ).load( listModel.getMain_picture() ).error(R.drawable.load_fail).into(viewHodler.icon );
 
         return convertView;
     }

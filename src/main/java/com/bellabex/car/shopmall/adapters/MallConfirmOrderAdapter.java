@@ -62,7 +62,7 @@ public class MallConfirmOrderAdapter extends BaseAdapter {
             viewHodler = (ConfirmOrderViewHolder) convertView.getTag();
         }
         MallCartSaleGoodsListModels models = (MallCartSaleGoodsListModels) orderList.get( position );
-        Glide.with( context ).load( models.getMain_picture() ).a( R.drawable.load_fail ).into( viewHodler.picture );
+        Glide.with( context ).load( models.getMain_picture() ).error( R.drawable.load_fail ).into( viewHodler.picture );
 
         viewHodler.nameText.setText( models.getGoods_name() );
         viewHodler.totalText.setText( "x " + models.getGoods_num() );

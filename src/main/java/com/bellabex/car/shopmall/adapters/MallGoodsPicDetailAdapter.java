@@ -72,7 +72,7 @@ public class MallGoodsPicDetailAdapter extends BaseAdapter {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( width, width * i[0][1] / i[0][0] );
             viewHodler.picture.setLayoutParams( lp );
 
-            Glide.with( context ).load( url ).a( R.drawable.load_fail ).into( viewHodler.picture );
+            Glide.with( context ).load( url ).error( R.drawable.load_fail ).into( viewHodler.picture );
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,7 +68,7 @@ public class MallMainHotGoodsAdapter extends BaseAdapter {
         int w = DensityUtils.getScreenWidth( (Activity) context ) / 2 - DensityUtils.dip2px( context, 2.0F );
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( w, w );
         viewHodler.picture.setLayoutParams( lp );
-        Glide.with( context ).load( modles.getMain_picture() ).a( R.drawable.load_fail ).into( viewHodler.picture );
+        Glide.with( context ).load( modles.getMain_picture() ).error( R.drawable.load_fail ).into( viewHodler.picture );
         viewHodler.nameText.setText( modles.getGoods_name() );
         viewHodler.priceText.setText( "¥" + modles.getPrice() );
         return convertView;

@@ -91,7 +91,7 @@ public class MallOrderAdapter extends BaseAdapter {
         //单张图片时显示商品名称和描述, 多张时显示多张图片
         if (models.getGoods_imgage_list().size() <= 1) {
 
-            Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 0 ) ).a( R.drawable.load_fail ).into( viewHodler.goodsImage );
+            Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 0 ) ).error( R.drawable.load_fail ).into( viewHodler.goodsImage );
             viewHodler.priceText.setVisibility( View.VISIBLE );
             viewHodler.shopIcon.setVisibility( View.GONE );
             viewHodler.arrowImage.setVisibility( View.GONE );
@@ -101,12 +101,12 @@ public class MallOrderAdapter extends BaseAdapter {
         } else {
             viewHodler.priceText.setVisibility( View.GONE );
             viewHodler.dateText.setVisibility( View.GONE );
-            Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 0 ) ).a( R.drawable.load_fail ).into(viewHodler.goodsImage );
+            Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 0 ) ).error( R.drawable.load_fail ).into(viewHodler.goodsImage );
             viewHodler.shopIcon.setVisibility( View.VISIBLE );
             viewHodler.arrowImage.setVisibility( View.VISIBLE );
             try {
-                Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 1 ) ).a( R.drawable.load_fail ).into( viewHodler.shopIcon );
-                Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 2 ) ).a( R.drawable.load_fail ).into( viewHodler.arrowImage );
+                Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 1 ) ).error( R.drawable.load_fail ).into( viewHodler.shopIcon );
+                Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 2 ) ).error( R.drawable.load_fail ).into( viewHodler.arrowImage );
             } catch (Exception e) {
             }
         }

@@ -73,10 +73,10 @@ public class MallOrderDetailAdapter extends BaseAdapter {
         
         MallGetDetailListGoods goods = (MallGetDetailListGoods) listGoods.get(postion);
         
-        com.bumptech.glide.h.c(context)
-        .a(goods.getMain_picture())
-        .a(R.drawable.tiant_mall_ic_empty_small)
-        .a(viewHodler.goodsImage);
+        com.bumptech.glide.Glide.with(context)
+        .load(goods.getMain_picture())
+        .error(R.drawable.tiant_mall_ic_empty_small)
+        .into(viewHodler.goodsImage);
         
         viewHodler.goodsName.setText(goods.getGoods_name());
         viewHodler.descText.setText(goods.getSimple_desc());

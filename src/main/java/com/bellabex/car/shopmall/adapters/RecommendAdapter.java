@@ -46,9 +46,9 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     }
 
     public void bindRecommendItem(RecommendViewHolder viewHolder, final int position) {
-        com.bumptech.glide.h.c(context)
-        .a(((MallCommendListModels)goodsList.get(position)).getMain_picture())
-        .a(viewHolder.picture);
+        com.bumptech.glide.Glide.with(context)
+        .load(((MallCommendListModels)goodsList.get(position)).getMain_picture())
+        .into(viewHolder.picture);
         viewHolder.priceText.setText(((MallCommendListModels)goodsList
                 .get(position)).getPrice());
         viewHolder.nameText.setText(((MallCommendListModels) goodsList

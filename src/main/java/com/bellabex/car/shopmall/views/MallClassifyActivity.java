@@ -68,7 +68,7 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
         mTitleAdapter.setItemListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecycleview.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         mGridAdapter = new MallClssifyAdapter(this);
         mGridview.setAdapter(mGridAdapter);
         getCategroy();

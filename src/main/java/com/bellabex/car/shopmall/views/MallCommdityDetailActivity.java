@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.Glide;
 import com.bellabex.car.R;
 import com.bellabex.util.DensityUtils;
 import com.bellabex.util.IntentUtils;
@@ -141,7 +141,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
         confirmText = (TextView)contentView.findViewById(R.id.confirm_to_cart) ;
 
         if(saleDetail != null ) {
-            h.c(getApplicationContext()).a(saleDetail.getMain_picture()).a(dialogPicView);
+            Glide.with(getApplicationContext()).load(saleDetail.getMain_picture()).into(dialogPicView);
 
         }
 
@@ -343,7 +343,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
             salesText.setText("销量:"+saleDetail.getSale_volume());
             descText.setText(saleDetail.getSimple_desc());
             goodsList = detailResult.getGoodsModels();
-            bannerPager.addOnPageChangeListener(this);
+            bannerPager.setOnPageChangeListener(this);
             bannerAdapter = new MallMainViewPagerAdapter(this);
             bannerPager.setInterval(3000);
             bannerPager.startAutoScroll();
@@ -367,7 +367,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
             commendAdapter = new RecommendAdapter(this,result.getCommendList());
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
             commendRecyclerView.setLayoutManager(mLayoutManager);
-            mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             commendRecyclerView.setAdapter(commendAdapter);
             commendAdapter.setItemListener(this);
             commendList = result.getCommendList() ;
@@ -475,8 +475,8 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
                              selectedGoodsId = ((MallSaleDetailGoodsListModel)goodsList.get(i)).getGoods_id();
                              selectedGoodsType = ((MallSaleDetailGoodsListModel)goodsList.get(i)).getGoods_type();
                              dialogPriceText.setText("¥"+((MallSaleDetailGoodsListModel)goodsList.get(i)).getGoods_price());
-                            h.c(getApplicationContext()).a(((MallSaleDetailGoodsListModel)goodsList.get(i)).getMain_picture())
-                                    .a(R.drawable.default_head_icon).a(dialogPicView);
+                            Glide.with(getApplicationContext()).load(((MallSaleDetailGoodsListModel)goodsList.get(i)).getMain_picture())
+                                    .error(R.drawable.default_head_icon).into(dialogPicView);
                              dialogSelectedText.setText("已选:\""+((MallSaleDetailGoodsListModel)goodsList.get(i)).getStyle_name()+"\"");
                              selectedStyleName = ((MallSaleDetailGoodsListModel)goodsList.get(i)).getStyle_name();
 

@@ -154,7 +154,7 @@ public class MallMainFragment extends Fragment implements OnPageChangeListener,
 		if (action instanceof MallGetAdListAction) {
 			if (getActivity() != null) {
 				MallGetAdListResult adListResult = (MallGetAdListResult) result;
-				adPager.addOnPageChangeListener(this);
+				adPager.setOnPageChangeListener(this);
 				adPagerAdapter = new MallMainViewPagerAdapter(getActivity());
 				adPager.setInterval(3000);
 				adPager.startAutoScroll();

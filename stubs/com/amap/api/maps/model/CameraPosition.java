@@ -1,0 +1,12 @@
+// Stand-in for the AMap map SDK's CameraPosition, which cannot be had here: where the map looks.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

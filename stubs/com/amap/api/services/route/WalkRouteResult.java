@@ -1,0 +1,30 @@
+// Stand-in for the AMap search SDK's WalkRouteResult, which cannot be had here: paths between two points.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class WalkRouteResult {
+    private final List<WalkPath> paths;
+    private final LatLonPoint startPos;
+    private final LatLonPoint targetPos;
+
+    WalkRouteResult(List<WalkPath> paths, LatLonPoint startPos, LatLonPoint targetPos) {
+        this.paths = paths;
+        this.startPos = startPos;
+        this.targetPos = targetPos;
+    }
+
+    public List<WalkPath> getPaths() {
+        return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return startPos;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return targetPos;
+    }
+}
