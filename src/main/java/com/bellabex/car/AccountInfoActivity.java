@@ -11,10 +11,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bellabex.util.ToastUtil;
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetUserInfoHttpAction;
 import com.bellabex.car.httpaction.UpdateUserHttpAction;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
@@ -32,7 +32,7 @@ public class AccountInfoActivity extends BaseActivity implements HttpCallback {
 	RadioButton femaleButton;
 	Button saveButton;
 
-	Account user;
+	UserAccount user;
 
 	private boolean editable = false;
 
@@ -68,12 +68,12 @@ public class AccountInfoActivity extends BaseActivity implements HttpCallback {
 	}
 
 	private void loadUserInfo() {
-		user = AccountManager.getInstance().getAccount();
+		user = SessionManager.getInstance().getUser();
 		refreshUserInfo();
 
 		showProgress();
 		GetUserInfoHttpAction action = new GetUserInfoHttpAction(
-				AccountManager.getInstance().getAccount());
+				SessionManager.getInstance().getUser());
 		action.setCallback(this);
 		HttpRequestManager.getInstance().execute(action);
 	}
@@ -85,18 +85,18 @@ public class AccountInfoActivity extends BaseActivity implements HttpCallback {
 
 	private void refreshUserInfo() {
 		if (user != null) {
-			avatarView.setImageResource(user.getAvatarResId());
-			if (user.getUserEntity().getName().length() > 0) {
+			avatarView.setImageResource(user.getSexImageResource());
+			if (user.getEntity().getName().length() > 0) {
 				nicknameEdit.setTextColor(getResources().getColor(R.color.text_normal));
-				nicknameEdit.setText(user.getUserEntity().getName());
+				nicknameEdit.setText(user.getEntity().getName());
 			} else {
 				nicknameEdit.setTextColor(getResources().getColor(R.color.text_hint));
 				nicknameEdit.setText(R.string.usernameisoptional);
 			}
-			phoneText.setText(user.getPhone());
-			if (user.getUserEntity().getSex() == 1) {
+			phoneText.setText(user.getMobileno());
+			if (user.getEntity().getSex() == 1) {
 				maleButton.setChecked(true);
-			} else if (user.getUserEntity().getSex() == 2) {
+			} else if (user.getEntity().getSex() == 2) {
 				femaleButton.setChecked(true);
 			}
 		}

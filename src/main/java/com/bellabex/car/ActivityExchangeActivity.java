@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.bellabex.util.AppUtils;
 import com.bellabex.util.ToastUtil;
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.ExchangeVoucherAction;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
@@ -25,7 +25,7 @@ public class ActivityExchangeActivity extends BaseActivity implements
 	EditText codeEdit;
 	Button submitButton;
 
-	private Account user;
+	private UserAccount user;
 
 	private void initViews() {
 		backButton = (Button) findViewById(R.id.base_back);
@@ -54,7 +54,7 @@ public class ActivityExchangeActivity extends BaseActivity implements
 	}
 
 	private void readIntent() {
-		this.user = AccountManager.getInstance().getAccount();
+		this.user = SessionManager.getInstance().getUser();
 
 		Intent intent = getIntent();
 		if (intent != null) {

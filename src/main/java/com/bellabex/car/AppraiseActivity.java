@@ -9,9 +9,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bellabex.util.ToastUtil;
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.ReviewTransactionHttpAction;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
@@ -44,7 +44,7 @@ public class AppraiseActivity extends BaseActivity implements HttpCallback {
 	private void submitReview(String comment) {
 		rating = ratingBar.getProgress();
 		if (transactionId > 0) {
-			Account account = AccountManager.getInstance().getAccount();
+			UserAccount account = SessionManager.getInstance().getUser();
 			ReviewTransactionHttpAction action = new ReviewTransactionHttpAction(
 					account, rating, comment, transactionId);
 			action.setCallback(this);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bellabex.util.ToastUtil;
 import com.bellabex.car.application.CarApplication;
-import com.bellabex.car.account.AccountManager;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.car.model.UserAccount;
 
 public class BaseActivity extends FragmentActivity {
 
@@ -35,7 +35,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void startIntentOrLogin(Intent startIntent) {
-		Account account = AccountManager.getInstance().getAccount();
+		UserAccount account = SessionManager.getInstance().getUser();
 		if (account == null) {
 			pendingIntent = startIntent;
 			Intent i = new Intent(this, LoginActivity.class);

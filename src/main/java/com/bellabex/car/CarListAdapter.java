@@ -76,7 +76,7 @@ class CarListAdapter extends BaseAdapter {
 		holder.subtitleView.setText(entity.getModel());
 
 		// Selected Icon
-		if (getItemId(position)==activity.user.getSelectedCar().getCarId()) {
+		if (getItemId(position)==activity.user.getBehavior().getCarId()) {
 			holder.selectedIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.selectedIcon.setVisibility(View.INVISIBLE);

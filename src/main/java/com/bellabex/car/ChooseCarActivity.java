@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellabex.car.app.AppContext;
-import com.bellabex.car.model.AppDataService;
-import com.bellabex.car.model.CarModel;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.car.usercar.ChooseCarAdapter;
 
 /**
@@ -18,7 +18,7 @@ public class ChooseCarActivity extends BaseActivity {
 	Button backButton;
 	Button addButton;
 	private ListView carListView;
-	private CarModel carModel;
+	private CarManager carModel;
 	private ChooseCarAdapter carAdapter;
 
 	private void initViews() {
@@ -39,9 +39,9 @@ public class ChooseCarActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		AppDataService service = AppContext.getInstance().getAppDataService();
-		carModel = new CarModel(service);
-		if (carModel.getCarList() == null || carModel.getCarList().size() == 0) {
+		UserAccount service = SessionManager.getInstance().getUser();
+		carModel = new CarManager(service);
+		if (carModel.loadAll() == null || carModel.loadAll().size() == 0) {
 			openCreateCar();
 		}
 		carAdapter = new ChooseCarAdapter(carModel, this);

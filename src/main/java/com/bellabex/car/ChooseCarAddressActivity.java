@@ -125,7 +125,7 @@ public class ChooseCarAddressActivity extends BaseActivity implements
     public void onResult(Object obj, AbsHttpAction httpAction) {
         Intent intent = new Intent();
         intent.putExtra("address_id",
-                ((AddAddressHttpAction) httpAction).getAddress().getAddressId());
+                ((AddAddressHttpAction) httpAction).getAddress().getEntity());
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetVoucherListAction;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.Coupon;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.Advertisement;
 import com.bellabex.car.server.data.GetVoucherListResult;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
@@ -29,7 +29,7 @@ public class ChooseCouponActivity extends BaseActivity implements HttpCallback {
 	Button rightButton;
 	TextView titleText;
 
-	Account user;
+	UserAccount user;
 	List coupons;
 	LinearLayout emptyLayout;
 
@@ -59,7 +59,7 @@ public class ChooseCouponActivity extends BaseActivity implements HttpCallback {
 
 		@Override
 		public long getItemId(int id) {
-			Coupon coupon = (Coupon) this.chooseActivity.coupons.get(id);
+			Advertisement coupon = (Advertisement) this.chooseActivity.coupons.get(id);
 			return coupon.getId();
 		}
 
@@ -75,7 +75,7 @@ public class ChooseCouponActivity extends BaseActivity implements HttpCallback {
 			}
 
 			CouponViewHolder holder = (CouponViewHolder) convertView.getTag();
-			Coupon coupon = (Coupon) this.chooseActivity.coupons.get(position);
+			Advertisement coupon = (Advertisement) this.chooseActivity.coupons.get(position);
 
 			holder.nameText.setText(coupon.getName());
 			holder.categoryText.setText(coupon.getCategory());
@@ -113,7 +113,7 @@ public class ChooseCouponActivity extends BaseActivity implements HttpCallback {
 			GetVoucherListAction getVoucherListAction = (GetVoucherListAction) action;
 			if (getVoucherListAction.getType() == 0) {
 				GetVoucherListResult getVoucherListResult = (GetVoucherListResult) result;
-				showCoupons(getVoucherListResult.getVoucherList());
+				showCoupons(getVoucherListResult.getVouchers());
 			}
 		}
 	}
@@ -131,7 +131,7 @@ public class ChooseCouponActivity extends BaseActivity implements HttpCallback {
 		couponList = (ListView) findViewById(R.id.choosecoupon_list);
 		couponList.setOnItemClickListener(new CouponItemClickListener(this));
 
-		user = AccountManager.getInstance().getAccount();
+		user = SessionManager.getInstance().getUser();
 		if (user != null) {
 			GetVoucherListAction action = new GetVoucherListAction(user, 0);
 			action.setCallback(this);

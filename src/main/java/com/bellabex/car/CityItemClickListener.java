@@ -19,8 +19,8 @@ class CityItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.adapter.activity.userInfo.setCity(city);
-		this.adapter.activity.userInfo.save();
+		this.adapter.activity.userInfo.setServerCity(city);
+		this.adapter.activity.userInfo.savePreferences();
 		UpdateUserAddressHttpAction updateUserAddressHttpAction = new UpdateUserAddressHttpAction(this.adapter.activity.userInfo);
 		HttpRequester.getInstance().send(updateUserAddressHttpAction);
 		this.adapter.activity.setResult(Activity.RESULT_OK);

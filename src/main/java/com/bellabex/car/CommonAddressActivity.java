@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.common.CommonAddressAdapter;
 import com.bellabex.car.entity.UserAddressEntity;
 import com.bellabex.car.httpaction.AddAddressHttpAction;
 import com.bellabex.car.httpaction.DeleteAddressHttpAction;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.AddressItem;
-import com.bellabex.car.model.AddressList;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.UserAddressHolder;
+import com.bellabex.car.model.UserAddressManager;
 import com.bellabex.custom.swipemenulistview.SwipeMenuListView;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
@@ -30,14 +30,14 @@ public class CommonAddressActivity extends BaseActivity implements
 	private SwipeMenuListView addressList;
 	private CommonAddressAdapter addressAdapter;
 
-	private Account user;
+	private UserAccount user;
 
 	private UserAddressEntity newAddress;
-	private AddressItem addressModel;
+	private UserAddressHolder addressModel;
 
 	private Handler handler;
 	private LinearLayout emptyLayout;
-	private AddressList userAddressList;
+	private UserAddressManager userAddressList;
 
 	private void initViews() {
 		backButton = (Button) findViewById(R.id.base_back);
@@ -74,15 +74,15 @@ public class CommonAddressActivity extends BaseActivity implements
 	}
 
 	private void loadUser() {
-		this.user = AccountManager.getInstance().getAccount();
+		this.user = SessionManager.getInstance().getUser();
 		if (user != null) {
-			this.userAddressList = new AddressList(user);
+			this.userAddressList = new UserAddressManager(user);
 			refreshAddresses();
 		}
 	}
 
 	private void refreshAddresses() {
-		if (userAddressList.getAddresses().size() != 0) {
+		if (userAddressList.loadAllAddresses().size() != 0) {
 			addressList.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 			this.addressAdapter = new CommonAddressAdapter(this, user);
@@ -135,7 +135,7 @@ public class CommonAddressActivity extends BaseActivity implements
 			newAddress.setAddress(location);
 			newAddress.setCity_code(cityCode);
 
-			addressModel = new AddressItem(user.getDaoSession().getUserAddressEntityDao(), newAddress);
+			addressModel = new UserAddressHolder(user.getDaoSession().getUserAddressEntityDao(), newAddress);
 
 			AddAddressHttpAction action = new AddAddressHttpAction(user,
 					addressModel);

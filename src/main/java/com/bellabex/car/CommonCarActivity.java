@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.common.CommonCarAdapter;
 import com.bellabex.car.httpaction.DeleteCarHttpAction;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.CarListModel;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
@@ -20,8 +20,8 @@ public class CommonCarActivity extends BaseActivity implements HttpCallback {
     Button leftButton;
     Button rightButton;
     private ListView carListView;
-    private Account account;
-    private CarListModel carListModel;
+    private UserAccount account;
+    private CarManager carListModel;
     private CommonCarAdapter carAdapter;
     private LinearLayout emptyView2;
 
@@ -41,15 +41,15 @@ public class CommonCarActivity extends BaseActivity implements HttpCallback {
     }
 
     private void loadAccount() {
-        account = AccountManager.getInstance().getAccount();
+        account = SessionManager.getInstance().getUser();
         if (account != null) {
-            carListModel = new CarListModel(account);
+            carListModel = new CarManager(account);
             refreshCarList();
         }
     }
 
     private void refreshCarList() {
-        if (carListModel.getCars().size() != 0) {
+        if (carListModel.loadAll().size() != 0) {
             carListView.setVisibility(View.VISIBLE);
             emptyView2.setVisibility(View.GONE);
             carAdapter = new CommonCarAdapter(carListModel, this);

@@ -7,12 +7,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.coupon.CouponFragmentAdapter;
 import com.bellabex.car.coupon.UnuseableCouponFragment;
 import com.bellabex.car.coupon.UseableCouponFragment;
 import com.bellabex.car.httpaction.GetVoucherListAction;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.server.data.GetVoucherListResult;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
@@ -31,7 +31,7 @@ public class CouponActivity extends BaseActivity implements HttpCallback {
     private UnuseableCouponFragment unuseableFragment;
     private CouponFragmentAdapter pagerAdapter;
 
-    private Account account;
+    private UserAccount account;
 
     private void initViews() {
         leftButton = (Button)findViewById(R.id.button_left);
@@ -53,7 +53,7 @@ public class CouponActivity extends BaseActivity implements HttpCallback {
     }
 
     private void loadAccount() {
-        account = AccountManager.getInstance().getAccount();
+        account = SessionManager.getInstance().getUser();
         pagerAdapter = new CouponFragmentAdapter(getSupportFragmentManager());
         couponPager.setAdapter(pagerAdapter);
         loadVouchers();

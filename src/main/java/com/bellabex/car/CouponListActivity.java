@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bellabex.car.app.AppContext;
-import com.bellabex.car.model.AppDataService;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.transactionrecord.TransactionRecordAdapter;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpActionListener;
@@ -18,7 +18,7 @@ public class CouponListActivity extends BaseActivity implements
 	private Button rightButton;
 	PullToRefreshListView listView;
 	private TransactionRecordAdapter recordAdapter;
-	private AppDataService dataModel;
+	private UserAccount dataModel;
 
 	private void initViews() {
 		backButton = (Button) findViewById(R.id.button1);
@@ -38,7 +38,7 @@ public class CouponListActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		dataModel = AppContext.getInstance().getAppDataService();
+		dataModel = SessionManager.getInstance().getUser();
 		recordAdapter = new TransactionRecordAdapter(this);
 		listView.setAdapter(recordAdapter);
 		listView.postDelayed(new LoadCouponsRunnable(this), 100);

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bellabex.car.app.AppContext;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.entity.UserCarEntity;
-import com.bellabex.car.model.AppDataService;
-import com.bellabex.car.model.Car;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.CarInfoWrapper;
 
 /**
  * 添加车辆信息
@@ -23,9 +23,9 @@ public class CreateCarActivity extends BaseActivity {
 	private TextView plateText;
 	private TextView modelText;
 	private TextView colorText;
-	Car carModel;
+	CarInfoWrapper carModel;
 	UserCarEntity userCar;
-	AppDataService appModel;
+	UserAccount appModel;
 
 	private void initViews() {
 		backButton = (Button) findViewById(R.id.button1);
@@ -53,8 +53,8 @@ public class CreateCarActivity extends BaseActivity {
 
 	private void initData() {
 		userCar = new UserCarEntity();
-		appModel = AppContext.getInstance().getAppDataService();
-		carModel = new Car(appModel.getDaoSession().getUserCarEntityDao(), userCar);
+		appModel = SessionManager.getInstance().getUser();
+		carModel = new CarInfoWrapper(appModel.getDaoSession().getUserCarEntityDao(), userCar);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -9,17 +9,17 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountInfo;
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.AccountPreferences;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.entity.UserAddressEntity;
 import com.bellabex.car.httpaction.AddTransactionHttpAction;
 import com.bellabex.car.httpaction.GetBasePriceHttpAction;
 import com.bellabex.car.httpaction.GetTransactionPriceHttpAction;
-import com.bellabex.car.model.AddressItem;
-import com.bellabex.car.model.AddressList;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.CarItem;
-import com.bellabex.car.model.CarListModel;
+import com.bellabex.car.model.UserAddressHolder;
+import com.bellabex.car.model.UserAddressManager;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.CarInfoWrapper;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.car.model.Order;
 import com.bellabex.car.server.data.BasePriceResult;
 import com.bellabex.car.server.data.TransactionPriceResult;
@@ -43,7 +43,7 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
     ViewGroup remarkRow;
     TransactionHelper transactionHelper;
     View divider;
-    Account account;
+    UserAccount account;
     private TextView carNameText;
     private TextView carText;
     private TextView timeText;
@@ -52,8 +52,8 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
     private TextView transactionPriceText;
     private TextView basePriceText;
     private CheckBox checkBox;
-    private CarListModel carList;
-    private AddressList addressList;
+    private CarManager carList;
+    private UserAddressManager addressList;
     Order order;
     float transactionPrice = -1;
     float basePrice = -1;
@@ -79,14 +79,14 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
         addPayButton = (Button) findViewById(R.id.button_pay_add);
     }
 
-    private void loadOrder(Account account) {
+    private void loadOrder(UserAccount account) {
         order = new Order();
-        AccountInfo accountInfo = account.getAccountInfo();
-        CarItem car = carList.getCar(accountInfo.getCarId());
+        AccountPreferences accountInfo = account.getBehavior();
+        CarInfoWrapper car = carList.findById(accountInfo.getCarId());
         if (car != null) {
             order.setCar(car);
         }
-        AddressItem addr = addressList.getAddress(accountInfo.getAddressId());
+        UserAddressHolder addr = addressList.findById(accountInfo.getAddressId());
         if (addr != null) {
             order.setAddress(addr.getEntity());
         }
@@ -104,10 +104,10 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
     }
 
     private void loadData() {
-        account = AccountManager.getInstance().getAccount();
-        carNameText.setText(account.getName());
-        carList = new CarListModel(account);
-        addressList = new AddressList(account);
+        account = SessionManager.getInstance().getUser();
+        carNameText.setText(account.getShowUsername());
+        carList = new CarManager(account);
+        addressList = new UserAddressManager(account);
         loadOrder(account);
         if (order.getCarName().length() > 0) {
             carText.setText(order.getCarName());
@@ -129,7 +129,7 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
     }
 
     private void updatePayButtons() {
-        if (account.getVoucher() != null && account.getVoucher().getValue() < transactionPrice) {
+        if (account.getBalance() != null && account.getBalance().getAmount() < transactionPrice) {
             addPayButton.setVisibility(View.VISIBLE);
             payButton.setVisibility(View.GONE);
         } else {
@@ -196,8 +196,8 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
         if (requestCode == 1 && data != null) {
             long carId = data.getLongExtra("car_id", 0);
             if (carId > 0) {
-                account.getAccountInfo().setCarId(carId);
-                CarItem car = carList.getCar(carId);
+                account.getBehavior().setCarId(carId);
+                CarInfoWrapper car = carList.findById(carId);
                 if (car != null) {
                     order.setCar(car);
                     carText.setText(order.getCarName());

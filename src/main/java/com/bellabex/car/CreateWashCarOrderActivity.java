@@ -153,7 +153,7 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
     private boolean checkServiceAvailable(int serviceType, int servicePrice) {
 
         boolean available = false;
-        if (userAccount.getChosenCity().getServerCity() == null) {
+        if (userAccount.getEntity().getServerCity() == null) {
             showMessageDialog("您当前选择的城市未开通服务，请重新选择城市");
         } else if (cityState == 2) {
             showMessageDialog("您当前选择的城市未开通服务，请重新选择城市");
@@ -307,7 +307,7 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
     }
 
     final void requestCityPrice() {
-        if (userAccount.getChosenCity().getServerCity() == null) {
+        if (userAccount.getEntity().getServerCity() == null) {
             showMessageDialog("您当前选择的城市未开通服务，请重新选择城市");
         } else if (cityState == 2) {
             showMessageDialog("您当前选择的城市未开通服务，请重新选择城市");
@@ -499,7 +499,7 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
         } else if (transaction.getAddress() == null || transaction.getAddress().equals("")) {
             ToastUtil.show(R.string.warnning_address, this);
         } else if (transaction.getCityCode() == null
-                || !transaction.getCityCode().equals(userAccount.getServerCity().cityCode) ||
+                || !transaction.getCityCode().equals(userAccount.getServerCity().code) ||
                 cityState != 1) {
             //不在开通的服务区
             showMessageDialog("您定位的城市与下单的城市不符，请重新选择城市");
@@ -645,9 +645,9 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
                 CarInfoWrapper car = carList.findById(carId);
                 if (car != null) {
                     transaction.setCarInfo(car);
-                    carPlateText.setText(car.getCarPlate());
-                    carModelText.setText(car.getCarModel());
-                    carColorText.setText(car.getCarColor());
+                    carPlateText.setText(car.getFullPlate());
+                    carModelText.setText(car.getModel());
+                    carColorText.setText(car.getColor());
                 }
             }
         }

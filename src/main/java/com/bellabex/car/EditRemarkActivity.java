@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.custom.flowlayout.FlowLayout;
 import com.bellabex.custom.flowlayout.FlowLayoutParams;
 import com.bellabex.util.AppUtils;
@@ -17,7 +17,7 @@ public class EditRemarkActivity extends BaseActivity {
     Button backButton;
     Button confirmButton;
     EditText remarkEdit;
-    Account account;
+    UserAccount account;
     private TextView titleText;
     private int tagPaddingTop;
     private int tagPaddingBottom;
@@ -47,12 +47,12 @@ public class EditRemarkActivity extends BaseActivity {
     }
 
     private void loadAccount() {
-        account = AccountManager.getInstance().getAccount();
+        account = SessionManager.getInstance().getUser();
         loadTags();
     }
 
     private void loadTags() {
-        for (String tag : (List<String>) account.getAccountInfo().getTags()) {
+        for (String tag : (List<String>) account.getBehavior().getRemarks()) {
             TextView tagText = new TextView(this);
             tagText.setPadding(tagPaddingLeft, tagPaddingTop, tagPaddingRight, tagPaddingBottom);
             tagText.setText("" + tag);

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 import com.bellabex.util.ToastUtil;
@@ -15,7 +15,7 @@ public class FeedbackActivity extends BaseActivity implements HttpCallback {
     Button backButton;
     Button submitButton;
     EditText feedbackEdit;
-    Account account;
+    UserAccount account;
 
     private void initViews() {
         backButton = (Button)findViewById(R.id.button_left);
@@ -32,7 +32,7 @@ public class FeedbackActivity extends BaseActivity implements HttpCallback {
     }
 
     private void loadAccount() {
-        account = AccountManager.getInstance().getAccount();
+        account = SessionManager.getInstance().getUser();
     }
 
     @Override

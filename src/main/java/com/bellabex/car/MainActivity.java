@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		UserAccount user = SessionManager.getInstance().getUser();
 		if (user != null) {
 			GetNoticeNumHttpAction noticeAction = new GetNoticeNumHttpAction(
-					user, new Date(user.getBehavior().getLastNoticeTime()));
+					user, new Date(user.getBehavior().getLastNoticeMessageTime()));
 			noticeAction.setListener(this);
 			HttpRequester.getInstance().send(noticeAction);
 
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		else if (action instanceof GetRechargeActivityListHttpAction) {
 
 			RechargeActivityResult reActivityResult = (RechargeActivityResult) result;
-			rechargeItem.setDesc(reActivityResult.rechargeActivity.getDesc());
+			rechargeItem.setDesc(reActivityResult.rechargeActivity.getFirstItemTitle());
 		} else if (action instanceof GetAccountBalanceHttpAction) {
 			AccountBalanceResult balanceResult = (AccountBalanceResult) result;
 			rechargeItem.setBalance(balanceResult.balance);
@@ -341,9 +341,9 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		}  else if(action instanceof GetevaluateAction){
             int tid = ((LastTransactionIdData) result).tid;
             AccountPreferences accountPreferences = SessionManager.getInstance().getUser().getBehavior();
-            if (tid>0&&accountPreferences.getLastEvaluateTid()<tid) {
+            if (tid>0&&accountPreferences.getLastNotAppraiseTid()<tid) {
 				// 弹出评论窗口
-				accountPreferences.setLastEvaluateTid(tid);
+				accountPreferences.setLastNotAppraiseTid(tid);
 				InputEvaluateDialog.newInstance(new MainInputListener(this,tid)).show(getSupportFragmentManager(),"");
 			}
 

@@ -12,7 +12,7 @@ class MainInputListener implements InputCallback{
 	}
 	
 	@Override
-	public void onConfirm(String value) {
+	public void onInput(String value) {
 		if(value.length() > 0){
 			activity.requestTransactionInfo(this.position);
 		}

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetNoticeListHttpAction;
 import com.bellabex.car.message.MessageAdapter;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.Notice;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.MessageItem;
 import com.bellabex.car.server.data.NoticeListResult;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
@@ -23,7 +23,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
 	private PullToRefreshListView listView;
 	private LinearLayout emptyLayout;
 	MessageAdapter adapter;
-	private Account user;
+	private UserAccount user;
 	
 	boolean hasMore = true;
 
@@ -47,7 +47,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
 	}
 	
 	private void initData() {
-		user = AccountManager.getInstance().getCurrentAccount();
+		user = SessionManager.getInstance().getUser();
 		adapter = new MessageAdapter(this);
 		listView.setAdapter(adapter);
 		loadFirstPage();
@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
 			if (result.notices.size() > 0) {
 				if (listAction.getLastTime() == 0) {
 					adapter.setDataList(result.notices);
-					user.getNoticeRecord().setLastNoticeTime(((Notice) adapter.getItem(0)).getCreateTime().getTime());
+					user.getBehavior().setLastNoticeMessageTime(((MessageItem) adapter.getItem(0)).getDate().getTime());
 					hasMore = true;
 				} else {
 					adapter.addDataList(result.notices);

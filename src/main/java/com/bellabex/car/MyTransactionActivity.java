@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetTransactionListHttpAction;
 import com.bellabex.car.server.data.TransactionListResult;
 import com.bellabex.car.transaction.list.TransactionFragmentAdapter;
@@ -31,7 +31,7 @@ public class MyTransactionActivity extends BaseActivity implements HttpCallback 
 	private TextView titleView;
 
 	private void requestTransactions() {
-		GetTransactionListHttpAction action = new GetTransactionListHttpAction(AccountManager.getInstance().getCurrentAccount(), 0, 0, false);
+		GetTransactionListHttpAction action = new GetTransactionListHttpAction(SessionManager.getInstance().getUser(), 0, 0, false);
 		action.setCallback(this);
 		HttpRequestManager.getInstance().execute(action);
 	}

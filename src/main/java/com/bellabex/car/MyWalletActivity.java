@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bellabex.car.app.AppContext;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
-import com.bellabex.car.model.AppDataService;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpActionListener;
 import com.bellabex.http.HttpClient;
@@ -20,7 +20,7 @@ public class MyWalletActivity extends BaseActivity implements HttpActionListener
 	ViewGroup balanceLayout;
 	ViewGroup rechargeLayout;
 	private TextView balanceText;
-	private AppDataService appModel;
+	private UserAccount appModel;
 
 	private void initViews() {
 		backButton = (Button) findViewById(R.id.button1);
@@ -43,7 +43,7 @@ public class MyWalletActivity extends BaseActivity implements HttpActionListener
 	}
 
 	private void initData() {
-		appModel = AppContext.getInstance().getAppDataService();
+		appModel = SessionManager.getInstance().getUser();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class MyWalletActivity extends BaseActivity implements HttpActionListener
 	@Override
 	public void doOnSuccess(Object arg0, AbsHttpAction arg1) {
 		hideLoading();
-		if (appModel.getAccount() != null) {
-			balanceText.setText(appModel.getAccount().getBalance()+"");
+		if (appModel.getBalance() != null) {
+			balanceText.setText(appModel.getBalance().getAmount()+"");
 		}
 	}
 

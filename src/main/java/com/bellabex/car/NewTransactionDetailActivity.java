@@ -9,12 +9,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.CancelTransactionHttpAction;
 import com.bellabex.car.httpaction.GetTransactionFlowHttpAction;
 import com.bellabex.car.httpaction.GetTransactionInfoHttpAction;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.Order;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.Transaction;
 import com.bellabex.car.server.data.TransactionFlowResult;
 import com.bellabex.car.server.data.TransactionResult;
 import com.bellabex.car.transaction.TransactionDetailFragment;
@@ -42,13 +42,13 @@ public class NewTransactionDetailActivity extends BaseActivity implements HttpCa
 	RadioButton detailTab;
 	RadioButton stateTab;
 	private TransactionFragmentAdapter pagerAdapter;
-	Account user;
-	private Order transaction;
+	UserAccount user;
+	private Transaction transaction;
 	private TransactionDetailFragment detailFragment;
 	private TransactionStateFragment stateFragment;
 	ConfirmDialog confirmDialog;
 
-	private void updateCancelButton(Order order) {
+	private void updateCancelButton(Transaction order) {
 		if (order.getState().equals(TransactionState.CREATE)) {
 			cancelButton.setVisibility(View.VISIBLE);
 			cancelButton.setText(R.string.cancel_transaction_text);
@@ -83,7 +83,7 @@ public class NewTransactionDetailActivity extends BaseActivity implements HttpCa
 	}
 	
 	private void initData() {
-		user = AccountManager.getInstance().getCurrentAccount();
+		user = SessionManager.getInstance().getUser();
 		pagerAdapter = new TransactionFragmentAdapter(this.getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		transactionId = getIntent().getLongExtra("transactionid", -1);

@@ -11,12 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellabex.util.ToastUtils;
-import com.bellabex.car.app.AppContext;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetUserInfoHttpAction;
 import com.bellabex.car.httpaction.UpdateUserHttpAction;
-import com.bellabex.car.model.AddressModel;
-import com.bellabex.car.model.AppDataService;
-import com.bellabex.car.model.CarModel;
+import com.bellabex.car.model.UserAddressManager;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.car.personalcenter.PersonalCenterUserAddressAdapter;
 import com.bellabex.car.personalcenter.PersonalCenterUserCarAdapter;
 import com.bellabex.custom.slipbutton.SlipButton;
@@ -61,11 +61,11 @@ public class PersonalCenterActivity extends BaseActivity implements HttpActionLi
 	Button addButton;
 
 	private PersonalCenterUserCarAdapter carAdapter;
-	private CarModel carModel;
+	private CarManager carModel;
 
 	private PersonalCenterUserAddressAdapter addressAdapter;
-	private AddressModel addressModel;
-	AppDataService user;
+	private UserAddressManager addressModel;
+	UserAccount user;
 
 	/**
 	 * 当前模式： 1-浏览； 2-编辑
@@ -162,18 +162,18 @@ public class PersonalCenterActivity extends BaseActivity implements HttpActionLi
 	}
 
 	private void loadUserData() {
-		user = AppContext.getInstance().getCurrentUser();
-		this.nameText.setText(user.getAccountName());
-		this.nameEdit.setText(user.getUserInfo().getName());
+		user = SessionManager.getInstance().getUser();
+		this.nameText.setText(user.getShowUsername());
+		this.nameEdit.setText(user.getEntity().getName());
 		this.genderText.setText(user.getGender());
 		
 		// 加载车辆列表
-		carModel = new CarModel(user);
+		carModel = new CarManager(user);
 		carAdapter = new PersonalCenterUserCarAdapter(carModel, this);
 		carList.setAdapter(carAdapter);
 		
 		// 加载地址列表
-		addressModel = new AddressModel(user);
+		addressModel = new UserAddressManager(user);
 		addressAdapter = new PersonalCenterUserAddressAdapter(addressModel, this);
 		addressList.setAdapter(addressAdapter);
 		
@@ -185,7 +185,7 @@ public class PersonalCenterActivity extends BaseActivity implements HttpActionLi
 		}
 		
 		// 获取用户信息
-		GetUserInfoHttpAction action = new GetUserInfoHttpAction(AppContext.getInstance().getCurrentUser());
+		GetUserInfoHttpAction action = new GetUserInfoHttpAction(SessionManager.getInstance().getUser());
 		HttpClient.getInstance().execute(action);
 	}
 

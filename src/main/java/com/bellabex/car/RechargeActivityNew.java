@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
 import com.bellabex.car.httpaction.GetRechargeActivityListHttpAction;
 import com.bellabex.car.httpaction.GetTaobaoConfigHttpAction;
 import com.bellabex.car.httpaction.GetWeiXingConfigHttpAction;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.model.PayOrderType;
-import com.bellabex.car.model.RechargeActivityInfo;
+import com.bellabex.car.model.RechargeHistory;
 import com.bellabex.car.server.data.RechargeActivityResult;
 import com.bellabex.car.wxapi.WXPayEntryActivity;
 import com.bellabex.car.wxapi.WxPayListener;
@@ -27,7 +27,7 @@ import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
 import com.bellabex.util.DateFormatter;
 import com.bellabex.util.ToastUtil;
-import com.bellabex.util.alipay.AlipayApi;
+import com.bellabex.util.alipay.PaySigner;
 import com.bellabex.util.wxpay.PayCallback;
 import com.bellabex.util.wxpay.WxPayApi;
 
@@ -63,25 +63,25 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 	private TextView agreementText;
 	boolean agreed = true;
 	
-	Account user;
+	UserAccount user;
 	
 	PayResultHandler handler;
-	private RechargeActivityInfo rechargeActivity;
+	private RechargeHistory rechargeActivity;
 	
 	private int retryCount = 0;
 	
 	 WxPayApi wxPayApi;
-	 AlipayApi alipayApi;
+	 PaySigner alipayApi;
 	
 	private int payType = -1;
 	float payAmount = -1f;
 	private boolean finishOnSuccess;
 
-	private boolean isActivityValid(RechargeActivityInfo info) {
-		if (info != null && info.getEndTime() != null) {
+	private boolean isActivityValid(RechargeHistory info) {
+		if (info != null && info.getEndDate() != null) {
 			Date now = new Date();
 			long nowlong = now.getTime();
-			long ll = info.getEndTime().getTime();
+			long ll = info.getEndDate().getTime();
 			if (ll >= nowlong) {
 				return true;
 			}
@@ -135,7 +135,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 	private void initData() {
 		titleView.setText(R.string.recharge_text);
 		rightButton.setText(R.string.my_transactions);
-		user = AccountManager.getInstance().getCurrentAccount();
+		user = SessionManager.getInstance().getUser();
 		if (user != null && user.getBalance() != null) {
 			balanceText.setText("￥" + (int)user.getBalance().getAmount());
 		}
@@ -198,7 +198,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 				}
 			}
 			showProgress();
-			GetTaobaoConfigHttpAction action = new GetTaobaoConfigHttpAction(AccountManager.getInstance().getCurrentAccount());
+			GetTaobaoConfigHttpAction action = new GetTaobaoConfigHttpAction(SessionManager.getInstance().getUser());
 			action.setCallback(new TaobaoConfigCallback(this));
 			HttpRequestManager.getInstance().execute(action);
 		} else if (payType == 1) {
@@ -321,7 +321,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 	@Override
 	public void doOnSuccess(Object instance, AbsHttpAction action) {
 		if (instance instanceof RechargeActivityResult) {
-			rechargeActivity = ((RechargeActivityResult)instance).activity;
+			rechargeActivity = ((RechargeActivityResult)instance).rechargeActivity;
 			showActivityInfo();
 		} else if (action instanceof GetAccountBalanceHttpAction) {
 			GetAccountBalanceHttpAction bAction = (GetAccountBalanceHttpAction) action;
@@ -363,8 +363,8 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 		if (isActivityValid(rechargeActivity)) {
 			activityLayout.setVisibility(View.VISIBLE);
 			String preTitle = getString(R.string.actvities_validate_time_text);
-			String validText = preTitle + DateFormatter.format(rechargeActivity.getEndTime());
-			String activityTitle = rechargeActivity.getTitle();
+			String validText = preTitle + DateFormatter.format(rechargeActivity.getEndDate());
+			String activityTitle = rechargeActivity.getFirstItemTitle();
 			activityText.setText(activityTitle + "(" + validText + ")");
 		}
 	}
@@ -376,7 +376,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 	
 	public void startAlipayPay(float payAmount) {
 		if (alipayApi != null) {
-			String orderInfo = alipayApi.buildOrderInfo("DD洗车", PayOrderType.RECHARGE.getDesc(), String.format("%.2f", payAmount), PayOrderType.RECHARGE.getAlipayRechargeOutTradeNo(user.getUserId()));
+			String orderInfo = alipayApi.buildOrderInfo("DD洗车", PayOrderType.RECHARGE.getDesc(), String.format("%.2f", payAmount), PayOrderType.RECHARGE.getAlipayRechargeOutTradeNo(user.getMobileno()));
 			String sign = alipayApi.sign(orderInfo);
 	        try {
 				sign = URLEncoder.encode(sign, "UTF-8");

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.bellabex.car.account.AccountManager;
-import com.bellabex.car.model.Account;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.share.ShareHelper;
 
 public class ShareActivity extends BaseActivity implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	private Button rightButton;
 	private TextView titleView;
 	
-	private Account user;
+	private UserAccount user;
 	
 	private void initViews() {
 		wechatShareButton = (Button) this.findViewById(R.id.share_button_wechat_friend);
@@ -30,7 +30,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		backButton.setOnClickListener(this);
 		rightButton.setVisibility(View.GONE);
 		titleView.setText("邀请有奖");	
-		user = AccountManager.getInstance().getCurrentAccount();
+		user = SessionManager.getInstance().getUser();
 	}
 	
 	@Override
@@ -45,11 +45,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 		switch (v.getId()) {
 			case R.id.share_button_wechat_friend:
 				if (user != null)
-					ShareHelper.shareToFriend(new WechatShareCallback(this), user.getUserId());
+					ShareHelper.shareToFriend(new WechatShareCallback(this), user.getMobileno());
 				break;
 			case R.id.share_button_wechat_moments:
 				if (user != null)
-					ShareHelper.shareToMoments(new MomentsShareCallback(this), user.getUserId());
+					ShareHelper.shareToMoments(new MomentsShareCallback(this), user.getMobileno());
 				break;
 			case R.id.left_btn:
 				finish();

@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void startAfterLogin(Intent intent) {
         if (SessionManager.getInstance().getUser() == null ||
-                !SessionManager.getInstance().getUser().isLoggedIn()) {
+                !SessionManager.getInstance().getUser().isLogined()) {
             pendingIntent = intent;
             intent = new Intent(this, LoginActivity.class);
             intent.putExtra("should_start_main", false);

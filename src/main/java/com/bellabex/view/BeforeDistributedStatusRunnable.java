@@ -14,7 +14,7 @@ class BeforeDistributedStatusRunnable implements Runnable {
 	public void run() {
 		if(activity.appHolder.isRunning()) {
 			if (SessionManager.getInstance().getUser() != null
-					&& SessionManager.getInstance().getUser().isValid()) {
+					&& SessionManager.getInstance().getUser().isLogined()) {
 				HttpRequester.getInstance().send(activity.infoAction);
 			} else {
 				activity.active = false;

@@ -63,7 +63,7 @@ public class EditRemarkActivity extends BaseActivity {
 	}
 
 	private void showTags() {
-		List<String> tags = currentUser.getBehavior().getPresetRemarks();
+		List<String> tags = currentUser.getBehavior().getRemarks();
 		for (String tag : tags) {
 			TextView tagView = new TextView(this);
 			tagView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);

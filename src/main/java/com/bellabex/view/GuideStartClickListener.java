@@ -20,7 +20,7 @@ class GuideStartClickListener implements View.OnClickListener {
             SessionManager
                     .getInstance()
                     .getSystemPreferences()
-                    .setGuideShown();
+                    .markNotFirstIn();
             final Intent intent = new Intent(activity, NewMainActivity.class);
             activity.startActivity(intent);
             activity.pageChangeListener.postDelayed(new FinishRunnable(this),

@@ -16,7 +16,7 @@ class LoadingNavigateThread extends Thread {
     {
         Intent intent = null;
 
-        if (SessionManager.getInstance().getSystemPreferences().getDaoMaster()) {
+        if (SessionManager.getInstance().getSystemPreferences().isFirstIn()) {
             intent = new Intent(activity, GuideActivity.class);
         } else {
             intent = new Intent(activity, NewMainActivity.class);

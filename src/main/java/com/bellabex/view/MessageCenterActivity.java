@@ -86,7 +86,7 @@ public class MessageCenterActivity extends BaseActivity implements ResultCallbac
             if (r.notices.size() > 0) {
                 if (noticeAction.getListId() == 0) {
                     adapter.setDataList(r.notices);
-                    user.getBehavior().setLastNoticeTime(((MessageItem) adapter.getItem(0)).getDate().getTime());
+                    user.getBehavior().setLastNoticeMessageTime(((MessageItem) adapter.getItem(0)).getDate().getTime());
                     hasMore = true;
                 } else {
                     adapter.addDataList(r.notices);

@@ -338,7 +338,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 
 	@Override
 	public void showTransaction(Transaction transaction) {
-		user.getBehavior().markEvaluated(transaction.getId());
+		user.getBehavior().setLastNotAppraiseTid(transaction.getId());
 
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		InputEvaluateDialog evaluateDialog = (InputEvaluateDialog) getSupportFragmentManager().findFragmentByTag("evaluateDialog");
@@ -501,7 +501,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 		if ((requestCode == 102) && (data != null) && (resultCode == Activity.RESULT_OK)) {
 			long carId = data.getLongExtra("car_id", 0);
 			if (carId > 0) {
-				SessionManager.getInstance().getUser().getBehavior().setLastCarId(carId);
+				SessionManager.getInstance().getUser().getBehavior().setCarId(carId);
 				orderManager.setCarId(carId);
 			}
 		}

@@ -157,8 +157,8 @@ public class NewRechargeVoucherActivtiy extends BaseActivity implements
 
 		loadCartIndex();
 
-		if (user != null && user.getAccount() != null) {
-			balanceText.setText("￥" + user.getAccount().getBalance());
+		if (user != null && user.getBalance() != null) {
+			balanceText.setText("￥" + user.getBalance().getAmount());
 		}
 
 	}
@@ -342,20 +342,20 @@ public class NewRechargeVoucherActivtiy extends BaseActivity implements
 			showLoading();
 			AbstractPricedItem nssItem = new VoucherRechargeBehavior(
 					Float.parseFloat(price));
-			nssItem.setState(NewRechargeVoucherActivtiy.this);
+			nssItem.setBehaviorListener(NewRechargeVoucherActivtiy.this);
 			if (payType.equals("10")) {// 支付宝
-				nssItem.attachStrategy(new TaobaoPayFlow(this, user, nssItem));
+				nssItem.setPayFlow(new TaobaoPayFlow(this, user, nssItem));
 			} else if (payType.equals("20")) {// 微信
 				hideLoading();
 				BasePayFlow payFlow = new WeixinPayFlow(this, user, nssItem);
-				nssItem.attachStrategy(payFlow);
+				nssItem.setPayFlow(payFlow);
 				payFlow.setListener(this);
 			}
 
 			if (flag.equals("1")) {
-				nssItem.payForCard(payType, cardTypeId);
+				nssItem.payVoucher(payType, cardTypeId);
 			} else if (flag.equals("2")) {
-				nssItem.payForRecharge();
+				nssItem.saveRemarks();
 			}
 
 			break;

@@ -188,14 +188,14 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 
         showLoading();
         AbstractPricedItem behavior = new VoucherRechargeBehavior(amount);
-        behavior.setState(this);
+        behavior.setBehaviorListener(this);
 
 
         if (paymentType == 0) {
-            behavior.attachStrategy(new TaobaoPayFlow(this, currentUser, behavior));
+            behavior.setPayFlow(new TaobaoPayFlow(this, currentUser, behavior));
         } else if (paymentType == 1) {
             hideLoading();
-            behavior.attachStrategy(new WeixinPayFlow(this, currentUser, behavior));
+            behavior.setPayFlow(new WeixinPayFlow(this, currentUser, behavior));
         }
         behavior.saveRemarks();
     }

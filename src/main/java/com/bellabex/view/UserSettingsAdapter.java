@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bellabex.car.R;
-import com.bellabex.car.model.UserAddress;
+import com.bellabex.car.model.UserAddressHolder;
 
 class UserSettingsAdapter extends BaseAdapter {
 	final UserSettingsActivity activity;
@@ -42,9 +42,9 @@ class UserSettingsAdapter extends BaseAdapter {
 			item.getPaint().setFakeBoldText(false);
 			item.setOnClickListener(new UserSettingsFooterListener(this));
 		} else {
-			String title = ((UserAddress) activity.infoItems.get(position))
+			String title = ((UserAddressHolder) activity.infoItems.get(position))
 					.getAddressTitle();
-			item.setText(TextUtils.isEmpty(title) ? ((UserAddress) activity.infoItems.get(position))
+			item.setText(TextUtils.isEmpty(title) ? ((UserAddressHolder) activity.infoItems.get(position))
 					.getAddress() : title);
 		}
 		return listView;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bellabex.car.R;
-import com.bellabex.car.model.UserCar;
+import com.bellabex.car.model.CarInfoWrapper;
 
 class UserSettingsListAdapter extends BaseAdapter {
 	final UserSettingsActivity activity;
@@ -41,7 +41,7 @@ class UserSettingsListAdapter extends BaseAdapter {
 			item.getPaint().setFakeBoldText(false);
 			item.setOnClickListener(new UserSettingsListFooterListener(this));
 		} else {
-			item.setText(((UserCar) activity.settingsItems.get(position))
+			item.setText(((CarInfoWrapper) activity.settingsItems.get(position))
 					.describe());
 		}
 		return listView;

@@ -33,7 +33,7 @@ public class ChooseAddressAdapter extends BaseAdapter {
         addressList = userAddressManager.loadAllAddresses();
 
         // the current location is offered as the first entry
-        LocationInfo locationInfo = SessionManager.getInstance().getSystemPreferences().getLastLocation();
+        LocationInfo locationInfo = SessionManager.getInstance().getSystemPreferences().getLocation();
         if (locationInfo != null) {
 
             UserAddressEntity entity = new UserAddressEntity(0L);

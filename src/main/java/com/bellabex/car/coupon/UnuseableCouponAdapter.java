@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bellabex.car.R;
-import com.bellabex.car.model.Coupon;
+import com.bellabex.car.model.Advertisement;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class UnuseableCouponAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return ((Coupon)coupons.get(position)).getId();
+        return ((Advertisement)coupons.get(position)).getId();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UnuseableCouponAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         UnuseableCouponHolder holder = (UnuseableCouponHolder)convertView.getTag();
-        Coupon coupon = (Coupon)coupons.get(position);
+        Advertisement coupon = (Advertisement)coupons.get(position);
         holder.name.setText(coupon.getName());
         holder.description.setText(coupon.getDescription());
         holder.amount.setText("" + coupon.getAmount());

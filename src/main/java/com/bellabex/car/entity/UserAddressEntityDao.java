@@ -13,7 +13,7 @@ import java.util.Date;
 /** 
  * DAO for table user_address.
 */
-public class UserAddressEntityDao extends AbstractDao {
+public class UserAddressEntityDao extends AbstractDao<UserAddressEntity, Long> {
 
     public static final String TABLENAME = "user_address";
 
@@ -105,18 +105,8 @@ public class UserAddressEntityDao extends AbstractDao {
         }
     }
 
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (UserAddressEntity) entity);
-    }
-
     public Long getKey(UserAddressEntity entity) {
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override 
-    public Object getKey(Object entity) {
-        return getKey((UserAddressEntity) entity);
     }
 
     @Override
@@ -151,11 +141,6 @@ public class UserAddressEntityDao extends AbstractDao {
      }
     
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (UserAddressEntity) entity, offset);
-    }
-    
-    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -163,11 +148,6 @@ public class UserAddressEntityDao extends AbstractDao {
     protected Long updateKeyAfterInsert(UserAddressEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
-    }
-    
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((UserAddressEntity) entity, rowId);
     }
     
 }

@@ -9,7 +9,7 @@ class StatusCheckRunnable implements Runnable {
 	public void run() {
 		if (fragment.mapController.isRunning()) {
 			// 验证登录信息
-			if (SessionManager.getInstance().getUser() != null && SessionManager.getInstance().getUser().isLoggedIn()) {
+			if (SessionManager.getInstance().getUser() != null && SessionManager.getInstance().getUser().isLogined()) {
 				fragment.requestTransactionInfo();
 			} else {
 				// 停止轮询

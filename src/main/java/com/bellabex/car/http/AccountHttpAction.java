@@ -22,7 +22,9 @@ public abstract class AccountHttpAction extends AbsHttpAction {
 		addParams();
 	}
 
-	protected abstract void addParams();
+	protected void addParams() {
+		buildRequestParams();
+	}
 
 	@Override
 	protected void onResultParsed(final ServerReturnData resData) {

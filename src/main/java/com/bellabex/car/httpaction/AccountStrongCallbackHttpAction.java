@@ -22,7 +22,9 @@ public abstract class AccountStrongCallbackHttpAction extends StrongCallbackHttp
 		addParams();
 	}
 
-	protected abstract void addParams();
+	protected void addParams() {
+		buildRequestParams();
+	}
 
 	@Override
 	protected void onResultParsed(ServerReturnData resData) {

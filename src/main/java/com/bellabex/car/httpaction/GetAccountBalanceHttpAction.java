@@ -23,7 +23,7 @@ public class GetAccountBalanceHttpAction extends AccountHttpAction {
 		result.parseResponse(json);
 		
 		if(account.getBalance()!=null){
-			if(result.balance!=account.getBalance().getBalance())
+			if(result.balance!=account.getBalance().getAmount())
 				balanceChanged = true;
 		}
 		

@@ -20,7 +20,7 @@ public class GetAdvertConfigHttpAction extends AbsHttpAction {
     @Override
     protected HttpResult parseResponse(JSONObject jsonObject) throws JSONException {
         AlertConfigResult result = new AlertConfigResult();
-        result.parse(jsonObject);
+        result.parseResponse(jsonObject);
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package com.bellabex.car.httpaction;
 
-import com.bellabex.car.manager.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.server.data.AdvertiseListResult;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.server.data.HttpResult;
@@ -22,9 +22,9 @@ public class GetAdvertListAction extends AbsHttpAction {
     @Override
     protected HttpResult parseResponse(JSONObject jsonObject) throws JSONException {
         AdvertiseListResult result = new AdvertiseListResult();
-        result.parse(jsonObject);
+        result.parseResponse(jsonObject);
 
-        AccountManager.getInstance().setAdvertList(result.advertList);
+        SessionManager.getInstance().setOrders(result.adverts);
         return result;
     }
 }

@@ -28,7 +28,7 @@ public class GetCityPriceAction extends AccountHttpAction {
 
 	@Override
 	protected void addParams() {
-		putString("cityCode", account.getEntity().getServerCity().cityCode);
+		putString("cityCode", account.getEntity().getServerCity().code);
 	}
 
 }

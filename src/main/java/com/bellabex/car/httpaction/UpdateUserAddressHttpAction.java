@@ -13,7 +13,7 @@ public class UpdateUserAddressHttpAction extends AccountHttpAction {
 
 	@Override
 	protected void addParams() {
-		putString("cityCode", account.getEntity().getServerCity().cityCode);
+		putString("cityCode", account.getEntity().getServerCity().code);
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.bellabex.car.httpaction;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bellabex.c.DensityUtils;
-import com.bellabex.c.StringUtils;
-import com.bellabex.c.ToastUtil;
+import com.bellabex.util.DensityUtils;
+import com.bellabex.util.StringUtils;
+import com.bellabex.util.ToastUtil;
 import com.bellabex.car.application.CarApplication;
 import com.bellabex.car.server.data.UpgradeResult;
 import com.bellabex.http.AbsHttpAction;

@@ -1,6 +1,6 @@
 package com.bellabex.car.httpaction;
 
-import com.bellabex.c.SignUtil;
+import com.bellabex.util.SignUtil;
 import com.bellabex.car.http.AccountHttpAction;
 import com.bellabex.http.ResultCallback;
 import com.bellabex.server.data.ServerReturnData;

@@ -10,20 +10,37 @@ public abstract class AbstractPricedItem implements PayFlowListener, PaymentGate
     protected String label;
     protected BehaviorListener state;
     protected BasePayFlow strategy;
+    protected String tradeNo;
+    protected int transactionId;
 
     public void cancel() {
         if(strategy != null){
-            strategy.cancel();   
+            strategy.startPay();   
         }
     }
 
     public void setId(long id){
         this.id = id;
     }
+
+    /** 记下服务端生成的支付流水号 */
+    public void containsRemark(String tradeNo){
+        this.tradeNo = tradeNo;
+    }
+
+    /** 记下支付记录对应的订单tid */
+    public void containsRemark(int transactionId){
+        this.transactionId = transactionId;
+    }
+
+    /** 支付流水号 */
+    public String getCarId(){
+        return tradeNo;
+    }
     
     public void setPayFlow(BasePayFlow bpf) {
         strategy = bpf;
-        this.mode = strategy.getMode();
+        this.mode = strategy.payType();
         strategy.setListener(this);
     }
 
@@ -43,13 +60,13 @@ public abstract class AbstractPricedItem implements PayFlowListener, PaymentGate
         return label;
     }
     @Override
-    public void onPaySucceeded() {
-        state.onSucceeded(this);
+    public void getLastNotAppraiseTid() {
+        state.onStart(this);
     }
 
     @Override
-    public void onPayFailed() {
-        state.onFailed(this);
+    public void getAddressId() {
+        state.onFinish(this);
     }
 
     public AbstractPricedItem(float price){

@@ -63,4 +63,23 @@ public class Advertisement{
 	public float getWeight(){
 		return weight;
 	}
+	// 优惠券列表（car.coupon、ChooseCouponActivity）所用的名字
+	public long getId(){
+		return startTime;
+	}
+	public String getName(){
+		return title;
+	}
+	public String getCategory(){
+		return title;
+	}
+	public String getDescription(){
+		return imageUrl;
+	}
+	public float getValue(){
+		return weight;
+	}
+	public float getAmount(){
+		return weight;
+	}
 }

@@ -18,9 +18,9 @@ class MallPayCallback implements ResultCallback {
 			MallCreatePayResult result = (MallCreatePayResult) data;
 			MallCreateAWPayModels accountWalletOrder = result.getPayRecord();
 			behavior.containsRemark(accountWalletOrder.getTrade_no());
-			behavior.setLastNoticeMessageTime(Long.parseLong(accountWalletOrder.getId()));
+			behavior.setId(Long.parseLong(accountWalletOrder.getId()));
 		}
-		behavior.getLastNoticeMessageTime();
+		behavior.cancel();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class UserAccount {
 			}
 		}
 		SessionManager.getInstance().setUser(null);
-		SessionManager.getInstance().getSystemPreferences().containsRemark("");
+		SessionManager.getInstance().getSystemPreferences().setLoginAccount("");
 	}
 
 	public void setEntity(AccountEntity entity) {
@@ -172,6 +172,10 @@ public class UserAccount {
 
 	public String getSexShowStr() {
 		return entity.getSexShowStr();
+	}
+
+	public String getGender() {
+		return getSexShowStr();
 	}
 
 	public void savePreferences() {

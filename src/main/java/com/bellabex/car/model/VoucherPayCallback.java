@@ -18,7 +18,7 @@ class VoucherPayCallback implements ResultCallback {
 			behavior.containsRemark(result.tradeNo);
 			behavior.containsRemark(result.transactionId);
 		}
-		behavior.getLastNoticeMessageTime();
+		behavior.cancel();
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class VoucherPayCallbackImpl implements ResultCallback {
 			VoucherCreatePayModels accountWalletOrder = result.getPayModels();
 			if (accountWalletOrder != null) {
 				behavior.containsRemark(accountWalletOrder.getTrade_no());
-				behavior.setLastNoticeMessageTime(Long.parseLong(accountWalletOrder.getId()));
+				behavior.setId(Long.parseLong(accountWalletOrder.getId()));
 			}
-			behavior.getLastNoticeMessageTime() ;
+			behavior.cancel() ;
 		}
 	}
 

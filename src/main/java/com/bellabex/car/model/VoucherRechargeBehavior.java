@@ -31,7 +31,7 @@ public class VoucherRechargeBehavior extends AbstractPricedItem {
 	public void saveRemarks() {
 		UserAccount user = SessionManager.getInstance().getUser();
 		CreateRechargeOrderHttpAction createRechargeOrderHttpAction = new CreateRechargeOrderHttpAction(
-				user, strategy.getAddressId(), price);
+				user, strategy.payType(), price);
 		createRechargeOrderHttpAction.setListener(new VoucherPayCallback(this));
 		HttpRequester.getInstance().send(createRechargeOrderHttpAction);
 	}

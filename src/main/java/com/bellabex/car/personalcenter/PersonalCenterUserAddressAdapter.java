@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.bellabex.car.PersonalCenterActivity;
 import com.bellabex.car.R;
 import com.bellabex.car.httpaction.DeleteAddressHttpAction;
-import com.bellabex.car.model.Address;
-import com.bellabex.car.model.AddressModel;
+import com.bellabex.car.model.UserAddressHolder;
+import com.bellabex.car.model.UserAddressManager;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpActionListener;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class PersonalCenterUserAddressAdapter extends BaseAdapter implements HttpActionListener {
 
-	private AddressModel model;
+	private UserAddressManager model;
 	PersonalCenterActivity context;
 	List addressList = new ArrayList();
 	private boolean editMode = false;
@@ -29,7 +29,7 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements Htt
 
 	private AddressViewHolder holder;
 
-	public PersonalCenterUserAddressAdapter(AddressModel model,
+	public PersonalCenterUserAddressAdapter(UserAddressManager model,
 			PersonalCenterActivity context) {
 		super();
 		this.model = model;
@@ -47,7 +47,7 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements Htt
 		DeleteAddressHttpAction deleteAddressHttpAction = (DeleteAddressHttpAction) httpAction;
 		Iterator iterator = addressList.iterator();
 		while (iterator.hasNext()) {
-			Address address = (Address) iterator.next();
+			UserAddressHolder address = (UserAddressHolder) iterator.next();
 			if (address.getId() == deleteAddressHttpAction.getAddressId()) {
 				addressList.remove(address);
 				break;
@@ -87,8 +87,8 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements Htt
 		} else {
 			holder = (AddressViewHolder) convertView.getTag();
 		}
-		Address address = (Address) addressList.get(position);
-		holder.addressName.setText(address.getName());
+		UserAddressHolder address = (UserAddressHolder) addressList.get(position);
+		holder.addressName.setText(address.getAddressTitle());
 		holder.addressDetail.setText(address.getAddress());
 		if (editMode) {
 			holder.deleteButton.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements Htt
 	}
 
 	public void loadData() {
-		addressList = model.getAddresses();
+		addressList = model.loadAllAddresses();
 	}
 
 	public void setEditMode(boolean editMode) {

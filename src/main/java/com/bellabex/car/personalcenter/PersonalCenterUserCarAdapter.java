@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.bellabex.car.PersonalCenterActivity;
 import com.bellabex.car.R;
 import com.bellabex.car.httpaction.DeleteCarHttpAction;
-import com.bellabex.car.model.Car;
-import com.bellabex.car.model.CarModel;
+import com.bellabex.car.model.CarInfoWrapper;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpActionListener;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class PersonalCenterUserCarAdapter extends BaseAdapter implements HttpActionListener {
 
-	private CarModel model;
+	private CarManager model;
 	private LayoutInflater inflater;
 	PersonalCenterActivity context;
 	List userCarList = new ArrayList();
@@ -29,7 +29,7 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements HttpAct
 
 	private CarViewHolder holder;
 
-	public PersonalCenterUserCarAdapter(CarModel model,
+	public PersonalCenterUserCarAdapter(CarManager model,
 			PersonalCenterActivity context) {
 		super();
 		this.model = model;
@@ -47,7 +47,7 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements HttpAct
 		DeleteCarHttpAction deleteCarHttpAction = (DeleteCarHttpAction) httpAction;
 		Iterator iterator = userCarList.iterator();
 		while (iterator.hasNext()) {
-			Car car = (Car) iterator.next();
+			CarInfoWrapper car = (CarInfoWrapper) iterator.next();
 			if (car.getId() == deleteCarHttpAction.getCarId()) {
 				userCarList.remove(car);
 				break;
@@ -91,10 +91,10 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements HttpAct
 		} else {
 			holder = (CarViewHolder) convertView.getTag();
 		}
-		Car car = (Car) userCarList.get(position);
-		holder.carName.setText(car.getName());
-		holder.carPlate.setText(car.getPlateNumber());
-		holder.carDetail.setText(car.getDetail());
+		CarInfoWrapper car = (CarInfoWrapper) userCarList.get(position);
+		holder.carName.setText(car.getModel());
+		holder.carPlate.setText(car.getFullPlate());
+		holder.carDetail.setText(car.getColor());
 		if (editMode) {
 			holder.deleteButton.setVisibility(View.VISIBLE);
 		} else {
@@ -106,7 +106,7 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements HttpAct
 	}
 
 	public void loadData() {
-		userCarList = model.getCars();
+		userCarList = model.loadAll();
 	}
 
 	public void setEditMode(boolean editMode) {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.bellabex.car.BaseActivity;
 import com.bellabex.car.R;
-import com.bellabex.car.account.AccountManager;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.httpaction.GetUserInfoHttpAction;
 import com.bellabex.car.httpaction.UpdateUserHttpAction;
-import com.bellabex.car.model.Account;
-import com.bellabex.car.model.AddressList;
-import com.bellabex.car.model.CarListModel;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.model.UserAddressManager;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.custom.slipbutton.SlipButton;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
@@ -36,7 +36,7 @@ public class PersonalCenterActivity extends BaseActivity implements HttpCallback
 	private ListView carListView;
 	private PersonalCenterUserCarAdapter carAdapter;
 
-	private CarListModel userCarModel;
+	private CarManager userCarModel;
 
 	private ListView addressListView;
 	SlipButton genderSwitch;
@@ -46,10 +46,10 @@ public class PersonalCenterActivity extends BaseActivity implements HttpCallback
 	Button addButton;
 
 	private PersonalCenterUserAddressAdapter addressAdapter;
-	private AddressList addressModel;
+	private UserAddressManager addressModel;
 	// 1 = view mode, 2 = edit mode
 	int mode = 1;
-	Account userInfo;
+	UserAccount userInfo;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,16 +150,16 @@ public class PersonalCenterActivity extends BaseActivity implements HttpCallback
 	}
 
 	private void loadUserInfo() {
-		userInfo = AccountManager.getInstance().getCurrentAccount();
-		userNameText.setText(userInfo.getUserName());
-		nameEdit.setText(userInfo.getUser().getName());
+		userInfo = SessionManager.getInstance().getUser();
+		userNameText.setText(userInfo.getShowUsername());
+		nameEdit.setText(userInfo.getEntity().getName());
 		genderText.setText(userInfo.getGender());
 
-		this.userCarModel = new CarListModel(userInfo);
+		this.userCarModel = new CarManager(userInfo);
 		this.carAdapter = new PersonalCenterUserCarAdapter(userCarModel, this);
 		this.carListView.setAdapter(carAdapter);
 
-		this.addressModel = new AddressList(userInfo);
+		this.addressModel = new UserAddressManager(userInfo);
 		this.addressAdapter = new PersonalCenterUserAddressAdapter(
 				addressModel, this);
 		this.addressListView.setAdapter(addressAdapter);
@@ -171,7 +171,7 @@ public class PersonalCenterActivity extends BaseActivity implements HttpCallback
 			genderSwitch.setChecked(false);
 		}
 		GetUserInfoHttpAction action = new GetUserInfoHttpAction(
-				AccountManager.getInstance().getCurrentAccount());
+				SessionManager.getInstance().getUser());
 		HttpRequestManager.getInstance().sendRequest(action);
 
 	}

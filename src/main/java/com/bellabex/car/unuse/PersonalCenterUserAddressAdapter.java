@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bellabex.car.R;
 import com.bellabex.car.httpaction.DeleteAddressHttpAction;
-import com.bellabex.car.model.AddressItem;
-import com.bellabex.car.model.AddressList;
+import com.bellabex.car.model.UserAddressHolder;
+import com.bellabex.car.model.UserAddressManager;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 
@@ -24,10 +24,10 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements
 	private LayoutInflater inflater;
 	private AddressViewHolder holder;
 	List addressList = new ArrayList();
-	private AddressList model;
+	private UserAddressManager model;
 	private boolean editMode = false;
 
-	public PersonalCenterUserAddressAdapter(AddressList model,
+	public PersonalCenterUserAddressAdapter(UserAddressManager model,
 			PersonalCenterActivity context) {
 		this.model = model;
 		this.context = context;
@@ -37,7 +37,7 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements
 	@Override
 	public void doOnSuccess(Object obj, AbsHttpAction action) {
 		DeleteAddressHttpAction dea = (DeleteAddressHttpAction) action;
-		for (AddressItem address : (List<AddressItem>) addressList) {
+		for (UserAddressHolder address : (List<UserAddressHolder>) addressList) {
 			if (address.getId().longValue() == dea.getAddressId()) {
 				addressList.remove(address);
 				break;
@@ -82,9 +82,9 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements
 		} else {
 			holder = (AddressViewHolder) convertView.getTag();
 		}
-		AddressItem retailer = (AddressItem) addressList.get(arg0);
-		holder.nameText.setText(retailer.getName());
-		holder.detailText.setText(retailer.getDetail());
+		UserAddressHolder retailer = (UserAddressHolder) addressList.get(arg0);
+		holder.nameText.setText(retailer.getAddressTitle());
+		holder.detailText.setText(retailer.getAddress());
 		if (editMode) {
 			holder.deleteIcon.setVisibility(View.VISIBLE);
 		} else {
@@ -96,7 +96,7 @@ public class PersonalCenterUserAddressAdapter extends BaseAdapter implements
 	}
 
 	public void loadData() {
-		this.addressList = model.getAddresses();
+		this.addressList = model.loadAllAddresses();
 	}
 
 	public void setEditMode(boolean editMode) {

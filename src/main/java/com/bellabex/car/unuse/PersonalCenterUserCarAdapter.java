@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bellabex.car.R;
 import com.bellabex.car.httpaction.DeleteCarHttpAction;
-import com.bellabex.car.model.CarItem;
-import com.bellabex.car.model.CarListModel;
+import com.bellabex.car.model.CarInfoWrapper;
+import com.bellabex.car.model.CarManager;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpCallback;
 
@@ -24,10 +24,10 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements
 	PersonalCenterActivity context;
 	private LayoutInflater inflater;
 	private CarViewHolder holder;
-	private CarListModel model;
+	private CarManager model;
 	private boolean editMode = false;
 
-	public PersonalCenterUserCarAdapter(CarListModel model,
+	public PersonalCenterUserCarAdapter(CarManager model,
 			PersonalCenterActivity context) {
 		this.model = model;
 		this.context = context;
@@ -38,7 +38,7 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements
 	public void doOnSuccess(Object obj, AbsHttpAction action) {
 		DeleteCarHttpAction dca = (DeleteCarHttpAction) action;
 
-		for (CarItem car : (List<CarItem>) userCarList) {
+		for (CarInfoWrapper car : (List<CarInfoWrapper>) userCarList) {
 			if (car.getId() == dca.getCarId()) {
 				userCarList.remove(car);
 				break;
@@ -84,10 +84,10 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements
 		} else {
 			holder = (CarViewHolder) convertView.getTag();
 		}
-		CarItem retailer = (CarItem) userCarList.get(arg0);
-		holder.titleText.setText(retailer.getName());
-		holder.subtitleText.setText(retailer.getBrand());
-		holder.infoText.setText(retailer.getNumber());
+		CarInfoWrapper retailer = (CarInfoWrapper) userCarList.get(arg0);
+		holder.titleText.setText(retailer.getModel());
+		holder.subtitleText.setText(retailer.getModel());
+		holder.infoText.setText(retailer.getFullPlate());
 		if (editMode) {
 			holder.deleteIcon.setVisibility(View.VISIBLE);
 		} else {
@@ -99,7 +99,7 @@ public class PersonalCenterUserCarAdapter extends BaseAdapter implements
 	}
 
 	public void loadData() {
-		this.userCarList = model.getCarList();
+		this.userCarList = model.loadAll();
 	}
 
 	public void setEditMode(boolean editMode) {

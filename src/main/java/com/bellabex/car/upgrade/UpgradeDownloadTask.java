@@ -22,7 +22,7 @@ public class UpgradeDownloadTask extends FileHttpAction {
 
     @Override
     protected void onFileDownloaded(File file) {
-        SessionManager.getInstance().getSystemPreferences().setDownloadedVersion(version);
+        SessionManager.getInstance().getSystemPreferences().setUpgradeAppVersion(version);
     }
 
     @Override

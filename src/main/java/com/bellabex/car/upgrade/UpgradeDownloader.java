@@ -24,7 +24,7 @@ public class UpgradeDownloader {
     // The package counts as downloaded when the file is present and the stored version matches.
     public boolean isDownloaded() {
         File file = getDownloadFile();
-        String version = SessionManager.getInstance().getSystemPreferences().getDownloadedVersion();
+        String version = SessionManager.getInstance().getSystemPreferences().getUpgradeAppVersion();
         return file.exists() && version.equals(upgradeInfo.getVersion());
     }
 

@@ -3,7 +3,7 @@ package com.bellabex.server.data;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ServerReturnData {
+public abstract class ServerReturnData extends HttpResult {
 
 	public int ret;
 

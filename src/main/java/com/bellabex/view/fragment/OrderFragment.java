@@ -87,7 +87,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Res
 		setWashType(orderState.getWashType());
 		setAddress(orderState.getAddress());
 		CarInfoWrapper carWrapper = new CarManager(SessionManager.getInstance().getUser()).findById(SessionManager.getInstance().getUser()
-				.getDefaultCar().getId());
+				.getBehavior().getCarId());
 		if (carWrapper != null) {
 			showHint(carWrapper.describe());
 		}

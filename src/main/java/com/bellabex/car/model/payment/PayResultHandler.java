@@ -45,9 +45,9 @@ class PayResultHandler extends Handler {
 			break;
 		case 2:
 			Boolean result = (Boolean) msg.obj;
-			Log.e("result", "result=" + result.booleanValue() + ",getPayPrice()" + flow.rechargeInfo.getRemarks());
-			if (flow.rechargeInfo.getRemarks() > 0) {
-				flow.pay(flow.rechargeInfo.getRemarks(), flow.rechargeInfo.getCarId());
+			Log.e("result", "result=" + result.booleanValue() + ",getPayPrice()" + flow.rechargeInfo.getPrice());
+			if (flow.rechargeInfo.getPrice() > 0) {
+				flow.pay(flow.rechargeInfo.getPrice(), flow.rechargeInfo.getCarId());
 			}else {
 				ToastUtil.show(R.string.error_no_price_str, flow.activity);
 				flow.notifyFailure();

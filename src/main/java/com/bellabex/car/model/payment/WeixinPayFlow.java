@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.bellabex.car.R;
-import com.bellabex.util.weixin.WxPayApi;
+import com.bellabex.util.wxpay.WxPayApi;
 import com.bellabex.util.ToastUtil;
 import com.bellabex.car.httpaction.GetWeiXingConfigHttpAction;
 import com.bellabex.car.model.AbstractPricedItem;

@@ -31,7 +31,7 @@ public class ProcessingTransactionsResult extends ServerReturnData {
 				transactions.add(cr);
 			}
 			
-			SessionManager.getInstance().getUser().setOrders(transactions);
+			SessionManager.getInstance().getUser().setProcessingTransactionList(transactions);
 		}
 
 	}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bellabex.car.R;
-import com.bellabex.utils.DensityUtils;
+import com.bellabex.util.DensityUtils;
 import com.bellabex.car.shopmall.models.MallClassifySaleListModel;
 import com.squareup.picasso.Picasso;
 

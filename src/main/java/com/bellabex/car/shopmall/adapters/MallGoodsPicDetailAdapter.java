@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bellabex.car.R;
-import com.bellabex.utils.DensityUtils;
+import com.bellabex.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

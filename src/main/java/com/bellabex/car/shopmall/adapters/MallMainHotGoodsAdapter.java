@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bellabex.car.R;
-import com.bellabex.utils.DensityUtils;
+import com.bellabex.util.DensityUtils;
 import com.bellabex.car.shopmall.models.MallHotGoodsModles;
 
 import java.util.ArrayList;

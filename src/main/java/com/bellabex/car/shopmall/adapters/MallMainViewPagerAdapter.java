@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bellabex.car.R;
-import com.bellabex.utils.ImageCacheUtils;
+import com.bellabex.util.ImageCacheUtils;
 import com.bellabex.car.shopmall.models.MallAdListModles;
 import com.bellabex.car.shopmall.models.MallSaleDetailGoodsListModel;
 

@@ -78,12 +78,12 @@ public class MallConfirmOrderActivity extends BaseActivity implements
 	private void payWithAmount(float amount) {
 		showLoading();
 		AbstractPricedItem item = new VoucherRechargeBehavior(amount);
-		item.setState(this);
+		item.setBehaviorListener(this);
 		if (payType == 1) {
-			item.attachStrategy(new TaobaoPayFlow(this, user, item));
+			item.setPayFlow(new TaobaoPayFlow(this, user, item));
 		} else if (payType == 2) {
 			BasePayFlow flow = new WeixinPayFlow(this, user, item);
-			item.attachStrategy(flow);
+			item.setPayFlow(flow);
 			flow.setListener(this);
 		}
 		item.payMall(orderId, totalPrice, payType, user);

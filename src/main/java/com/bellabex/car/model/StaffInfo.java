@@ -1,0 +1,24 @@
+package com.bellabex.car.model;
+
+/**
+ * 洗车员信息
+ */
+public class StaffInfo {
+	private long id;
+	private String name;
+	private String username;
+	private String telephone;
+	private String logo;
+	private int level;
+	private int count;
+
+	public StaffInfo(long id, String name, String username, String telephone, String logo, int level, int count) {
+		this.id = id;
+		this.name = name;
+		this.username = username;
+		this.telephone = telephone;
+		this.logo = logo;
+		this.level = level;
+		this.count = count;
+	}
+}

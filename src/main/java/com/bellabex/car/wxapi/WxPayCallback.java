@@ -1,0 +1,8 @@
+package com.bellabex.car.wxapi;
+
+public interface WxPayCallback {
+
+	void onPaySuccess();
+
+	void onPayFailure();
+}

@@ -1,0 +1,5 @@
+package com.bellabex.http;
+
+public interface OnResultCallBack extends ResultCallback {
+
+}

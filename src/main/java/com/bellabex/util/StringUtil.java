@@ -1,0 +1,4 @@
+package com.bellabex.util;
+
+public class StringUtil extends StringUtils {
+}
