@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's own backend server, which cannot be had: the mall part (goods, categories, cart,
  * delivery addresses and their regions, orders and their payment), in memory, answering the mall actions
- * that exist in com.bellabex.car.shopmall.mallhttp.mallaction. Called by BackendState under its lock.
+ * of com.bellabex.car.shopmall.mallhttp.mallaction (the action names the app's first commit lacked are the ones its
+ * Java actions now send). Called by BackendState under its lock.
  */
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +22,9 @@ final class BackendMall {
 
     /** pay_id of a payment from the balance (MallConfirmOrderActivity); 1 = Alipay, 2 = WeChat. */
     static final int PAY_BY_BALANCE = 5;
+
+    /** The country: its children are the provinces (MallAddRegionActivity starts from parent_id 1). */
+    static final long REGION_ROOT = 1;
 
     static final class Category {
         final long id;
@@ -129,6 +134,8 @@ final class BackendMall {
     final List<MallAddress> addresses = new ArrayList<MallAddress>();
     final List<CartItem> cart = new ArrayList<CartItem>();
     final List<MallOrder> orders = new ArrayList<MallOrder>();
+    /** mallIndex!isOpen.do: whether the app shows its mall entry. */
+    boolean open = true;
 
     BackendMall(BackendState state) {
         this.state = state;
@@ -149,14 +156,15 @@ final class BackendMall {
         addGoods(s, 1005, "黑色", 39, 80);
         addGoods(s, 1006, "银色", 39, 0);
 
-        regions.add(new Region(33, 0, "浙江省", 1));
+        regions.add(new Region(REGION_ROOT, 0, "中国", 0));
+        regions.add(new Region(33, REGION_ROOT, "浙江省", 1));
         regions.add(new Region(3301, 33, "杭州市", 2));
         regions.add(new Region(330102, 3301, "上城区", 3));
         regions.add(new Region(330106, 3301, "西湖区", 3));
-        regions.add(new Region(31, 0, "上海市", 1));
+        regions.add(new Region(31, REGION_ROOT, "上海市", 1));
         regions.add(new Region(3101, 31, "上海市", 2));
         regions.add(new Region(310115, 3101, "浦东新区", 3));
-        regions.add(new Region(11, 0, "北京市", 1));
+        regions.add(new Region(11, REGION_ROOT, "北京市", 1));
         regions.add(new Region(1101, 11, "北京市", 2));
         regions.add(new Region(110105, 1101, "朝阳区", 3));
     }
@@ -194,11 +202,24 @@ final class BackendMall {
         if ("mallIndex!adList.do".equals(a)) return adList();
         if ("mallIndex!categoryIconList.do".equals(a)) return categoryIconList();
         if ("mallIndex!hotGoodsList.do".equals(a)) return hotGoodsList();
+        if ("mallIndex!isOpen.do".equals(a)) return BackendState.obj("open", Integer.valueOf(open ? 1 : 0));
+        if ("mallIndex!categoryList.do".equals(a)) return categoryList();
+        if ("mallIndex!saleList.do".equals(a)) return saleList(r);
+        if ("mallIndex!saleDetail.do".equals(a)) return saleDetail(r);
+        if ("mallIndex!commendList.do".equals(a)) return commendList(r);
         if ("mallCart!updateGoodsNum.do".equals(a)) return updateGoodsNum(state.account(r), r);
+        if ("mallCart!addGoods.do".equals(a)) return addGoods(state.account(r), r);
+        if ("mallCart!cartList.do".equals(a)) return cartList(state.account(r));
+        if ("mallCart!deleteGoods.do".equals(a)) return deleteGoods(state.account(r), r);
+        if ("mallCart!priceInfo.do".equals(a)) return priceInfo(state.account(r), r);
+        if ("mallUser!regionList.do".equals(a)) return regionList(r);
+        if ("mallUser!addAddress.do".equals(a)) return addAddress(state.account(r), r);
         if ("mallUser!addressList.do".equals(a)) return addressList(state.account(r));
         if ("mallUser!editAddress.do".equals(a)) return editAddress(state.account(r), r);
         if ("mallUser!deleteAddress.do".equals(a)) return deleteAddress(state.account(r), r);
         if ("mallUser!setDefaultAddress.do".equals(a)) return setDefaultAddress(state.account(r), r);
+        if ("mallOrder!addOrder.do".equals(a)) return addOrder(state.account(r), r);
+        if ("mallOrder!cancelOrder.do".equals(a)) return cancelOrder(state.account(r), r);
         if ("mallOrder!createPay.do".equals(a)) return createPay(state.account(r), r);
         if ("mallOrder!confirmOrder.do".equals(a)) return confirmOrder(state.account(r), r);
         if ("mallOrder!detail.do".equals(a)) return detail(state.account(r), r);
@@ -262,6 +283,96 @@ final class BackendMall {
         return BackendState.obj("saleList", items);
     }
 
+    Sale sale(String id) {
+        for (int i = 0; i < sales.size(); i++) {
+            if (String.valueOf(sales.get(i).id).equals(id.trim())) {
+                return sales.get(i);
+            }
+        }
+        throw new BackendState.Failure(BackendState.RET_NOT_FOUND, "商品不存在");
+    }
+
+    /** Units of a sale in the orders that were paid (not the unpaid or cancelled ones). */
+    int saleVolume(Sale s) {
+        int n = 0;
+        for (int i = 0; i < orders.size(); i++) {
+            MallOrder o = orders.get(i);
+            if (o.status == ORDER_UNPAID || o.status == ORDER_CANCELLED) {
+                continue;
+            }
+            for (int j = 0; j < o.lines.size(); j++) {
+                if (o.lines.get(j).goods.sale == s) {
+                    n += o.lines.get(j).num;
+                }
+            }
+        }
+        return n;
+    }
+
+    private Map<String, Object> categoryList() {
+        List<Object> items = BackendState.list();
+        for (int i = 0; i < categories.size(); i++) {
+            Category c = categories.get(i);
+            items.add(BackendState.obj("category_id", String.valueOf(c.id), "category_name", c.name,
+                    "keywords", c.keywords, "category_desc", c.desc, "parent_id", "0",
+                    "sort_order", String.valueOf(c.sort), "is_show", "1"));
+        }
+        return BackendState.obj("categoryList", items);
+    }
+
+    /** The sales of a category; of every category when category_id is not sent. */
+    private Map<String, Object> saleList(BackendServer.Request r) {
+        String categoryId = r.str("category_id").trim();
+        List<Object> items = BackendState.list();
+        for (int i = 0; i < sales.size(); i++) {
+            Sale s = sales.get(i);
+            if (categoryId.length() == 0 || String.valueOf(s.categoryId).equals(categoryId)) {
+                items.add(saleJson(s));
+            }
+        }
+        return BackendState.obj("saleList", items);
+    }
+
+    private Map<String, Object> saleDetail(BackendServer.Request r) {
+        Sale s = sale(r.required("sale_id"));
+        List<Object> pictures = BackendState.list();
+        List<Object> sizes = BackendState.list();
+        for (int i = 0; i < s.pictures.size(); i++) {
+            pictures.add(s.pictures.get(i));
+            List<Object> size = BackendState.list();
+            size.add(Integer.valueOf(750));
+            size.add(Integer.valueOf(750));
+            sizes.add(size);
+        }
+        List<Object> goods = BackendState.list();
+        for (int i = 0; i < s.goods.size(); i++) {
+            Goods g = s.goods.get(i);
+            goods.add(BackendState.obj("goods_id", String.valueOf(g.id), "style_name", g.styleName,
+                    "main_picture", s.pictures.get(0), "goods_price", BackendState.money(g.price),
+                    "stock", String.valueOf(g.stock), "goods_type", g.type));
+        }
+        return BackendState.obj("sale_id", String.valueOf(s.id), "goods_name", s.name,
+                "category_id", String.valueOf(s.categoryId), "price", BackendState.money(s.price()),
+                "main_picture", s.pictures.get(0), "simple_desc", s.simpleDesc, "picture_desc", pictures,
+                "sale_volume", String.valueOf(saleVolume(s)), "area", s.area,
+                "logistic_freight", BackendState.money(s.freight), "goods_list", goods, "picture_desc_sizes", sizes);
+    }
+
+    /** "You may also like": the category's sales, recommended ones first; the recommended ones without a category. */
+    private Map<String, Object> commendList(BackendServer.Request r) {
+        String categoryId = r.str("category_id").trim();
+        List<Object> first = BackendState.list();
+        List<Object> rest = BackendState.list();
+        for (int i = 0; i < sales.size(); i++) {
+            Sale s = sales.get(i);
+            if (categoryId.length() == 0 ? s.commend : String.valueOf(s.categoryId).equals(categoryId)) {
+                (s.commend ? first : rest).add(saleJson(s));
+            }
+        }
+        first.addAll(rest);
+        return BackendState.obj("saleList", first);
+    }
+
     // ---- cart --------------------------------------------------------------------------------------
 
     /** Sets how many of a goods the user's cart holds (0 removes it), within the stock. */
@@ -274,12 +385,7 @@ final class BackendMall {
         if (num > g.stock) {
             throw new BackendState.Failure(BackendState.RET_BAD_STATE, "库存不足");
         }
-        CartItem item = null;
-        for (int i = 0; i < cart.size(); i++) {
-            if (cart.get(i).user == u && cart.get(i).goods == g) {
-                item = cart.get(i);
-            }
-        }
+        CartItem item = cartItem(u, g);
         if (num == 0) {
             if (item != null) {
                 cart.remove(item);
@@ -294,6 +400,210 @@ final class BackendMall {
         }
         item.num = num;
         return BackendState.obj();
+    }
+
+    CartItem cartItem(BackendState.User u, Goods g) {
+        for (int i = 0; i < cart.size(); i++) {
+            if (cart.get(i).user == u && cart.get(i).goods == g) {
+                return cart.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Adds goods_num of a goods to the user's cart ("加入购物车"), within the stock. */
+    private Map<String, Object> addGoods(BackendState.User u, BackendServer.Request r) {
+        Goods g = goods(r.required("goods_id"));
+        int num = r.intParam("goods_num", 1);
+        if (num < 1) {
+            throw new BackendState.Failure(BackendState.RET_BAD_PARAM, "商品数量错误");
+        }
+        CartItem item = cartItem(u, g);
+        if ((item == null ? 0 : item.num) + num > g.stock) {
+            throw new BackendState.Failure(BackendState.RET_BAD_STATE, "库存不足");
+        }
+        if (item == null) {
+            item = new CartItem();
+            item.user = u;
+            item.goods = g;
+            cart.add(item);
+        }
+        item.num += num;
+        return BackendState.obj();
+    }
+
+    private Map<String, Object> cartList(BackendState.User u) {
+        List<Object> items = BackendState.list();
+        for (int i = 0; i < cart.size(); i++) {
+            CartItem c = cart.get(i);
+            if (c.user != u) {
+                continue;
+            }
+            Sale s = c.goods.sale;
+            items.add(BackendState.obj("sale_id", String.valueOf(s.id), "goods_id", String.valueOf(c.goods.id),
+                    "goods_name", s.name, "style_name", c.goods.styleName, "goods_price", Double.valueOf(c.goods.price),
+                    "main_picture", s.pictures.get(0), "simple_desc", s.simpleDesc, "goods_num", String.valueOf(c.num),
+                    "goods_type", c.goods.type));
+        }
+        return BackendState.obj("cartList", items);
+    }
+
+    private Map<String, Object> deleteGoods(BackendState.User u, BackendServer.Request r) {
+        CartItem item = cartItem(u, goods(r.required("goods_id")));
+        if (item == null) {
+            throw new BackendState.Failure(BackendState.RET_NOT_FOUND, "购物车中没有该商品");
+        }
+        cart.remove(item);
+        return BackendState.obj();
+    }
+
+    /** The "goods" param, JSON text [{goods_id,goods_type,goods_num}], as order lines (one per goods). */
+    List<OrderLine> lines(String goodsJson) {
+        List<Map<String, String>> items = parseObjects(goodsJson);
+        List<OrderLine> lines = new ArrayList<OrderLine>();
+        for (int i = 0; i < items.size(); i++) {
+            String id = items.get(i).get("goods_id");
+            Goods g = goods(id == null ? "" : id);
+            int num;
+            try {
+                num = (int) Double.parseDouble(String.valueOf(items.get(i).get("goods_num")).trim());
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
+            if (num < 1) {
+                throw new BackendState.Failure(BackendState.RET_BAD_PARAM, "商品数量错误");
+            }
+            OrderLine line = null;
+            for (int j = 0; j < lines.size(); j++) {
+                if (lines.get(j).goods == g) {
+                    line = lines.get(j);
+                }
+            }
+            if (line == null) {
+                line = new OrderLine();
+                line.goods = g;
+                line.price = g.price;
+                lines.add(line);
+            }
+            line.num += num;
+        }
+        if (lines.isEmpty()) {
+            throw new BackendState.Failure(BackendState.RET_BAD_PARAM, "请选择商品");
+        }
+        return lines;
+    }
+
+    static double goodsAmount(List<OrderLine> lines) {
+        double sum = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            sum += lines.get(i).price * lines.get(i).num;
+        }
+        return BackendState.round2(sum);
+    }
+
+    /** One parcel: the highest freight of the sales in it. */
+    static double freight(List<OrderLine> lines) {
+        double max = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            max = Math.max(max, lines.get(i).goods.sale.freight);
+        }
+        return max;
+    }
+
+    /**
+     * total_price is what the order costs and what is paid (goods + freight - discount), the figure the app
+     * shows and sends back to addOrder/createPay; real_price is the goods alone. No discount rule exists here.
+     */
+    private Map<String, Object> priceInfo(BackendState.User u, BackendServer.Request r) {
+        List<OrderLine> lines = lines(r.required("goods"));
+        double goods = goodsAmount(lines);
+        double freight = freight(lines);
+        return BackendState.obj("total_price", BackendState.money(goods + freight), "logistic_freight",
+                BackendState.money(freight), "discount", "0", "real_price", BackendState.money(goods));
+    }
+
+    /** A small reader for the flat JSON the app sends: an array of objects of strings/numbers/literals. */
+    static List<Map<String, String>> parseObjects(String text) {
+        List<Map<String, String>> out = new ArrayList<Map<String, String>>();
+        int[] pos = {0};
+        String s = text.trim();
+        try {
+            expect(s, pos, '[');
+            if (peek(s, pos) == ']') {
+                return out;
+            }
+            while (true) {
+                expect(s, pos, '{');
+                Map<String, String> obj = new LinkedHashMap<String, String>();
+                if (peek(s, pos) != '}') {
+                    while (true) {
+                        String key = string(s, pos);
+                        expect(s, pos, ':');
+                        obj.put(key, peek(s, pos) == '"' ? string(s, pos) : literal(s, pos));
+                        if (peek(s, pos) == ',') {
+                            pos[0]++;
+                            continue;
+                        }
+                        break;
+                    }
+                }
+                expect(s, pos, '}');
+                out.add(obj);
+                if (peek(s, pos) == ',') {
+                    pos[0]++;
+                    continue;
+                }
+                expect(s, pos, ']');
+                return out;
+            }
+        } catch (RuntimeException e) {
+            throw new BackendState.Failure(BackendState.RET_BAD_PARAM, "商品参数格式错误");
+        }
+    }
+
+    private static char peek(String s, int[] pos) {
+        while (Character.isWhitespace(s.charAt(pos[0]))) {
+            pos[0]++;
+        }
+        return s.charAt(pos[0]);
+    }
+
+    private static void expect(String s, int[] pos, char c) {
+        if (peek(s, pos) != c) {
+            throw new IllegalArgumentException("expected " + c + " at " + pos[0]);
+        }
+        pos[0]++;
+    }
+
+    private static String string(String s, int[] pos) {
+        expect(s, pos, '"');
+        StringBuilder b = new StringBuilder();
+        while (true) {
+            char c = s.charAt(pos[0]++);
+            if (c == '"') {
+                return b.toString();
+            }
+            if (c == '\\') {
+                char e = s.charAt(pos[0]++);
+                if (e == 'u') {
+                    b.append((char) Integer.parseInt(s.substring(pos[0], pos[0] + 4), 16));
+                    pos[0] += 4;
+                } else {
+                    b.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
+                }
+            } else {
+                b.append(c);
+            }
+        }
+    }
+
+    private static String literal(String s, int[] pos) {
+        peek(s, pos);
+        int start = pos[0];
+        while (",}] \t\r\n".indexOf(s.charAt(pos[0])) < 0) {
+            pos[0]++;
+        }
+        return s.substring(start, pos[0]);
     }
 
     // ---- delivery addresses ------------------------------------------------------------------------
@@ -337,7 +647,7 @@ final class BackendMall {
         long province = r.longParam("province_id", -1);
         long city = r.longParam("city_id", -1);
         long district = r.longParam("district_id", -1);
-        region(province, 0, 1);
+        region(province, REGION_ROOT, 1);
         region(city, province, 2);
         region(district, city, 3);
         a.consignee = consignee;
@@ -421,6 +731,31 @@ final class BackendMall {
         return BackendState.obj();
     }
 
+    private Map<String, Object> regionList(BackendServer.Request r) {
+        long parentId = r.longParam("parent_id", REGION_ROOT);
+        List<Object> items = BackendState.list();
+        for (int i = 0; i < regions.size(); i++) {
+            Region g = regions.get(i);
+            if (g.parentId == parentId) {
+                items.add(BackendState.obj("region_id", String.valueOf(g.id), "parent_id", String.valueOf(g.parentId),
+                        "region_name", g.name, "region_type", String.valueOf(g.type)));
+            }
+        }
+        return BackendState.obj("region_list", items);
+    }
+
+    /** A new delivery address; the user's first one becomes the default. */
+    private Map<String, Object> addAddress(BackendState.User u, BackendServer.Request r) {
+        MallAddress a = new MallAddress();
+        a.user = u;
+        fillAddress(a, r);
+        a.id = state.nextId("mallAddress");
+        a.addTime = System.currentTimeMillis();
+        addresses.add(a);
+        defaultToFirst(u);
+        return BackendState.obj("address_id", Long.valueOf(a.id));
+    }
+
     // ---- orders ------------------------------------------------------------------------------------
 
     static String statusName(int status) {
@@ -465,6 +800,75 @@ final class BackendMall {
                 state.addNotice(o.user, 0, "商城订单支付成功", "订单 " + o.orderNo + " 已支付，等待发货");
             }
         }
+    }
+
+    /**
+     * Places an unpaid order of the goods to the delivery address: price must be the total priceInfo gave,
+     * the stock is taken, and the goods leave the user's cart.
+     */
+    private Map<String, Object> addOrder(BackendState.User u, BackendServer.Request r) {
+        List<OrderLine> lines = lines(r.required("goods"));
+        MallAddress a = address(u, r.required("address_id"));
+        double goodsAmount = goodsAmount(lines);
+        double freight = freight(lines);
+        double amount = BackendState.round2(goodsAmount + freight);
+        if (Math.abs(r.doubleParam("price", -1) - amount) > 0.005) {
+            throw new BackendState.Failure(BackendState.RET_BAD_PARAM, "订单金额不符");
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            if (lines.get(i).num > lines.get(i).goods.stock) {
+                throw new BackendState.Failure(BackendState.RET_BAD_STATE, "库存不足：" + lines.get(i).goods.sale.name);
+            }
+        }
+        MallOrder o = new MallOrder();
+        o.id = state.nextId("mallOrder");
+        o.addTime = System.currentTimeMillis();
+        o.orderNo = BackendState.format(o.addTime, "yyyyMMdd") + String.format("%06d", Long.valueOf(o.id));
+        o.user = u;
+        o.status = ORDER_UNPAID;
+        o.goodsAmount = goodsAmount;
+        o.freight = freight;
+        o.amount = amount;
+        o.consignee = a.consignee;
+        o.mobile = a.mobile;
+        o.provinceId = a.provinceId;
+        o.cityId = a.cityId;
+        o.districtId = a.districtId;
+        o.address = a.address;
+        for (int i = 0; i < lines.size(); i++) {
+            OrderLine l = lines.get(i);
+            l.id = state.nextId("mallOrderGoods");
+            l.goods.stock -= l.num;
+            o.lines.add(l);
+            CartItem item = cartItem(u, l.goods);
+            if (item != null) {
+                cart.remove(item);
+            }
+        }
+        log(o, "提交订单", u.phone);
+        orders.add(o);
+        return BackendState.obj("order_info", BackendState.obj("order_id", o.orderNo,
+                "order_status", Integer.valueOf(o.status)));
+    }
+
+    /** An unpaid order can be cancelled by the buyer; its stock comes back. */
+    private Map<String, Object> cancelOrder(BackendState.User u, BackendServer.Request r) {
+        MallOrder o = order(u, r.required("order_id"));
+        if (o.status != ORDER_UNPAID) {
+            throw new BackendState.Failure(BackendState.RET_BAD_STATE, "订单当前无法取消");
+        }
+        o.status = ORDER_CANCELLED;
+        for (int i = 0; i < o.lines.size(); i++) {
+            o.lines.get(i).goods.stock += o.lines.get(i).num;
+        }
+        // an Alipay/WeChat payment still open for it can no longer go through
+        for (BackendState.PayRecord p : state.payRecords.values()) {
+            if (p.orderType == BackendState.PAY_MALL && p.ref == o.id && p.state == BackendState.PAY_UNPAID) {
+                p.state = BackendState.PAY_FAILED;
+            }
+        }
+        log(o, "买家取消订单", u.phone);
+        return BackendState.obj();
     }
 
     /** pay_id 5 pays from the balance at once; 1 (Alipay) / 2 (WeChat) make an unpaid payment record. */

@@ -898,7 +898,7 @@ final class BackendState {
             if (op.user == u && (listId <= 0 || op.id < listId)) {
                 items.add(obj("id", Long.valueOf(op.id), "amount", Double.valueOf(op.amount),
                         "op_type", Integer.valueOf(op.type), "op_time", time(op.time),
-                        "op_tag", Long.valueOf(op.tag), "account_name", op.accountName));
+                        "op_tag", Integer.valueOf(op.type == OP_CONSUME ? 2 : 1), "account_name", op.accountName));
             }
         }
         return obj("accountOpList", items);

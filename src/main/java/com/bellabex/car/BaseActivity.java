@@ -38,8 +38,8 @@ public class BaseActivity extends FragmentActivity {
 		UserAccount account = SessionManager.getInstance().getUser();
 		if (account == null) {
 			pendingIntent = startIntent;
-			Intent i = new Intent(this, LoginActivity.class);
-			i.putExtra("should_gotomain", false);
+			Intent i = new Intent(this, com.bellabex.view.LoginActivity.class);
+			i.putExtra("should_start_main", false);
 			// the pending intent is started once the login result comes back
 			startActivityForResult(i, 100);
 		} else {
@@ -69,6 +69,14 @@ public class BaseActivity extends FragmentActivity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.cancel();
 		}
+	}
+
+	public void hideProgress() {
+		dismissProgress();
+	}
+
+	public void hideLoading() {
+		dismissProgress();
 	}
 	
 	@Override

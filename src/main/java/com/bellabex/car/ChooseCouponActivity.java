@@ -111,7 +111,7 @@ public class ChooseCouponActivity extends BaseActivity implements HttpCallback {
 	public void doOnSuccess(Object result, AbsHttpAction action) {
 		if (action instanceof GetVoucherListAction) {
 			GetVoucherListAction getVoucherListAction = (GetVoucherListAction) action;
-			if (getVoucherListAction.getType() == 0) {
+			if (getVoucherListAction.getState() == 0) {
 				GetVoucherListResult getVoucherListResult = (GetVoucherListResult) result;
 				showCoupons(getVoucherListResult.getVouchers());
 			}

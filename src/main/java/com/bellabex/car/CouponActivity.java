@@ -19,6 +19,7 @@ import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
 
 import org.apache.log4j.Logger;
+import com.bellabex.view.NewTransactionDetailActivity;
 
 public class CouponActivity extends BaseActivity implements HttpCallback {
     Button leftButton;
@@ -80,13 +81,13 @@ public class CouponActivity extends BaseActivity implements HttpCallback {
     public void doOnSuccess(Object data, AbsHttpAction action) {
         if (action instanceof GetVoucherListAction) {
             GetVoucherListAction getVoucherListAction = (GetVoucherListAction) action;
-            if (getVoucherListAction.getType() == 0) {
+            if (getVoucherListAction.getState() == 0) {
                 useableFragment = (UseableCouponFragment) pagerAdapter.getFragment(0);
                 if (useableFragment != null) {
                     GetVoucherListResult result = (GetVoucherListResult) data;
                     useableFragment.showCoupons(result.getVouchers());
                 }
-            } else if (getVoucherListAction.getType() == 1) {
+            } else if (getVoucherListAction.getState() == 1) {
                 unuseableFragment = (UnuseableCouponFragment) pagerAdapter.getFragment(1);
                 if (unuseableFragment != null) {
                     GetVoucherListResult result = (GetVoucherListResult) data;

@@ -30,6 +30,7 @@ import com.bellabex.http.HttpCallback;
 import com.bellabex.http.HttpRequestManager;
 import com.bellabex.util.DateFormatter;
 import com.bellabex.util.ToastUtil;
+import com.bellabex.view.RechargeActivityNew;
 
 import java.util.Calendar;
 

@@ -115,7 +115,7 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
         transaction.setType(this.baseServerType);
     }
 
-    private void updateChildType(TransactionChildType childType, boolean isAdd) {
+    void updateChildType(TransactionChildType childType, boolean isAdd) {
         if (isAdd) {
             int optionValue = transaction.getChildType();
             if (optionValue == -1) {
@@ -150,7 +150,7 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
         }
     }
 
-    private boolean checkServiceAvailable(int serviceType, int servicePrice) {
+    boolean checkServiceAvailable(int serviceType, int servicePrice) {
 
         boolean available = false;
         if (userAccount.getEntity().getServerCity() == null) {

@@ -34,8 +34,8 @@ class CreateWashCarOrderClickListener implements View.OnClickListener{
 			Intent intent = new Intent(this.activity, PickCarActivity.class);
 			this.activity.startActivityForResult(intent, 1);
 		} else if (view == this.activity.chooseCarButton) {
-			activity.hidePickers();
-			activity.carPicker.show();
+			activity.showLoading2();
+			activity.addressAdapter.show();
 		} else if (view == this.activity.addressText) {
 			Intent intent = new Intent(this.activity, GetLocationActivity.class);
 			this.activity.startActivityForResult(intent, 2);
@@ -44,9 +44,9 @@ class CreateWashCarOrderClickListener implements View.OnClickListener{
 		} else if (view == this.activity.confirmButton) {
 			Intent intent = new Intent(this.activity, SimpleWebViewActivity.class);
 			intent.putExtra("title", this.activity.getString(R.string.wash_car_about));
-			if (activity.baseType == TransactionBaseType.WASH.getTypeValue()) {
+			if (activity.baseServerType == TransactionBaseType.WASH.getTypeValue()) {
 				intent.putExtra("url", "http://www.washservice.example/introduce/intro_washcar.html");
-			} else if (activity.baseType == TransactionBaseType.COSMETOLOGY.getTypeValue()) {
+			} else if (activity.baseServerType == TransactionBaseType.COSMETOLOGY.getTypeValue()) {
 				intent.putExtra("url", "http://www.washservice.example/introduce/intro_makeup.html");
 			}
 			this.activity.startActivity(intent);
@@ -89,7 +89,7 @@ class CreateWashCarOrderClickListener implements View.OnClickListener{
 		} else if (view == this.activity.normalWashCheck) {
 			activity.uncheckWashOptions();
 			
-			if (!CreateWashCarOrderActivity.checkServiceAvailable(activity,
+			if (!activity.checkServiceAvailable(
 					TransactionBaseType.WASH.getTypeValue(), TransactionChildType.NORMAL_WASH.getTypeValue()))
 				return;
 
@@ -105,7 +105,7 @@ class CreateWashCarOrderClickListener implements View.OnClickListener{
 		} else if (view == this.activity.exquisiteWashCheck) {
 			activity.uncheckWashOptions();
 
-			if (!CreateWashCarOrderActivity.checkServiceAvailable(activity,
+			if (!activity.checkServiceAvailable(
 					TransactionBaseType.WASH.getTypeValue(), TransactionChildType.EXQUISITE_WASH.getTypeValue()))
 				return;
 

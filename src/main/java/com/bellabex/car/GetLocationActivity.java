@@ -108,12 +108,12 @@ public class GetLocationActivity extends BaseActivity implements AMapLocationLis
 		return newList;
 	}
 
-	private void reverseGeocode(LatLonPoint pt) {
+	void reverseGeocode(LatLonPoint pt) {
 		RegeocodeQuery query = new RegeocodeQuery(pt, 200, GeocodeSearch.AMAP);
 		geocodeSearch.getFromLocationAsyn(query);
 	}
 
-	private void showPosition(PositionInfo info) {
+	void showPosition(PositionInfo info) {
 		if (info != null) {
 			pageNum = 0;
 			infoLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class GetLocationActivity extends BaseActivity implements AMapLocationLis
 		}
 	}
 
-	private void searchPois(LatLonPoint point) {
+	void searchPois(LatLonPoint point) {
 		if (poiSearch == null) {
 			poiSearch = new PoiSearch(this, poiQuery);
 			poiSearch.setOnPoiSearchListener(this);

@@ -22,7 +22,7 @@ class GetLocationButtonListener implements View.OnClickListener{
 			this.activity.setResult(Activity.RESULT_CANCELED);
 			this.activity.finish();
 			break;
-		case R.id.confirm_btn:
+		case R.id.select:
 			Intent intent = new Intent();
 			intent.putExtra("latitude", this.activity.positionInfo.latitude);
 			intent.putExtra("longitude", this.activity.positionInfo.longitude);
@@ -33,7 +33,7 @@ class GetLocationButtonListener implements View.OnClickListener{
 			this.activity.finish();
 			break;
 			
-		case R.id.address_input_text:
+		case R.id.remark_btn:
 			AddressInputDialog addressInputDialog = new AddressInputDialog(this.activity);
 			this.activity.remarkLayout.setVisibility(View.GONE);
 			

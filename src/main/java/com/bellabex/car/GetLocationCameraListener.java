@@ -23,7 +23,7 @@ class GetLocationCameraListener implements AMap.OnCameraChangeListener{
 			this.activity.currentPoint = new LatLonPoint(
 					this.activity.aMap.getCameraPosition().target.latitude,
 					this.activity.aMap.getCameraPosition().target.longitude);
-			GetLocationActivity.reverseGeocode(this.activity, this.activity.currentPoint);
+			this.activity.reverseGeocode(this.activity.currentPoint);
 		}
 		this.activity.initialLocate = true;
 	}

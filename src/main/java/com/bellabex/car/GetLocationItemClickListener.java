@@ -22,10 +22,10 @@ class GetLocationItemClickListener implements AdapterView.OnItemClickListener{
 		this.activity.positionInfo.updateSelf(
 				item.getPoint().getLatitude(),
 				item.getPoint().getLongitude(),
-				item.getCityCode(),item.getLocationStr(),
-				item.getDescription());
-		GetLocationActivity.showPosition(this.activity, this.activity.positionInfo);
-		GetLocationActivity.searchPois(this.activity, this.activity.currentPoint);
+				item.getSnippet(),item.getTitle(),
+				item.getRemark());
+		this.activity.showPosition(this.activity.positionInfo);
+		this.activity.searchPois(this.activity.currentPoint);
 
 		this.activity.initialLocate = false;
 		CameraUpdate update = CameraUpdateFactory.newLatLngZoom(

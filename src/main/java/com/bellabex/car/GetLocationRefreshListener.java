@@ -12,7 +12,7 @@ class GetLocationRefreshListener implements OnLastItemVisibleListener {
 	@Override
 	public void onLastItemVisible() {
 		if (this.activity.currentPoint != null) {
-			GetLocationActivity.searchPois(this.activity,this.activity.currentPoint);
+			this.activity.searchPois(this.activity.currentPoint);
 		}
 	}
 

@@ -154,7 +154,7 @@ public class HaveAFindActivity extends BaseActivity implements AMapLocationListe
 				&& amapLocation.getAMapException().getErrorCode() == 0) {
 			locationChangedListener.onLocationChanged(amapLocation);
 			currentPosition = new PositionInfo(amapLocation.getLatitude(), amapLocation.getLongitude(),
-					amapLocation.getAddress());
+					amapLocation.getAddress(), amapLocation.getCityCode());
 			showPosition(currentPosition);
 		}
 	}
@@ -177,7 +177,7 @@ public class HaveAFindActivity extends BaseActivity implements AMapLocationListe
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				currentPosition.updateSelf(searchPoint.getLatitude(), searchPoint.getLongitude(), result
-						.getRegeocodeAddress().getFormatAddress());
+						.getRegeocodeAddress().getFormatAddress(), currentPosition.description, currentPosition.cityCode);
 				showPosition(currentPosition);
 			}
 		} else if (rCode == 27) {
@@ -265,7 +265,7 @@ public class HaveAFindActivity extends BaseActivity implements AMapLocationListe
 		}
 		initMap();
 		if (longitude != 0) {
-			targetPosition = new PositionInfo(latitude, longitude, locationStr);
+			targetPosition = new PositionInfo(latitude, longitude, locationStr, null);
 			addTargetMarker();
 		}
 	}

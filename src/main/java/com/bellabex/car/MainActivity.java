@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bellabex.car.application.CarApplication;
-import com.bellabex.car.flagment.HomeFragment;
+import com.bellabex.car.flagment.MainFragment;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
 import com.bellabex.car.httpaction.GetAdvertiseListAction;
 import com.bellabex.car.httpaction.GetAlertConfigHttpAction;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 
 	TextView headerView;
 
-	private HomeFragment homeFragment;// 首页
+	private MainFragment homeFragment;// 首页
 
 	private long lastBackPressTime = 0;
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 	}
 
 	private void initContent() {
-		homeFragment = new HomeFragment();
+		homeFragment = new MainFragment();
 		homeFragment.setResideMenu(resideMenu);
 		switchFragment(homeFragment);
 

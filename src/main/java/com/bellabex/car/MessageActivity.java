@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity implements HttpCallback {
 			GetNoticeListHttpAction listAction = (GetNoticeListHttpAction) action;
 			NoticeListResult result = (NoticeListResult) instance;
 			if (result.notices.size() > 0) {
-				if (listAction.getLastTime() == 0) {
+				if (listAction.getListId() == 0) {
 					adapter.setDataList(result.notices);
 					user.getBehavior().setLastNoticeMessageTime(((MessageItem) adapter.getItem(0)).getDate().getTime());
 					hasMore = true;

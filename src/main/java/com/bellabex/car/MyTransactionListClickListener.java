@@ -12,7 +12,7 @@ class MyTransactionListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(v == activity.backButton){
+		if(v == activity.searchButton){
 			activity.finish();
 		}
 	}

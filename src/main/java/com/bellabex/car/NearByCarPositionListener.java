@@ -12,7 +12,7 @@ class NearByCarPositionListener implements PositionListener {
 	}
 
 	@Override
-	public void onPositionChanged(PositionEntity position) {
+	public void onPositionUpdated(PositionEntity position) {
 		
 	}
 

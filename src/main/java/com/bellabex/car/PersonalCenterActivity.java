@@ -81,7 +81,7 @@ public class PersonalCenterActivity extends BaseActivity implements HttpActionLi
 		this.loadUserData();
 	}
 
-	private void setMode(int i) {
+	void setMode(int i) {
 		mode = i;
 		if (mode == 1) {
 			nameEdit.setRawInputType(InputType.TYPE_NULL);

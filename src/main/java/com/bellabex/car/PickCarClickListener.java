@@ -3,6 +3,8 @@ package com.bellabex.car;
 import android.content.Intent;
 import android.view.View;
 
+import com.bellabex.view.AddNewCarActivity;
+
 class PickCarClickListener implements View.OnClickListener {
 
 	final PickCarActivity activity;
@@ -16,7 +18,7 @@ class PickCarClickListener implements View.OnClickListener {
 		if(v == activity.backButton){
 			activity.finish();
 		}else if(v == activity.confirmButton){
-			Intent intent = new Intent(activity,AddCarActivity.class);
+			Intent intent = new Intent(activity,AddNewCarActivity.class);
 			activity.startActivity(intent);
 			
 		}

@@ -181,7 +181,7 @@ public class RadarMapActivity extends BaseActivity implements AMapLocationListen
 		}
 
 		this.initMap();
-		positionInfo = new PositionInfo(latitude, longitude, address);
+		positionInfo = new PositionInfo(latitude, longitude, address, null);
 		showPosition(positionInfo);
 	}
 
@@ -310,7 +310,7 @@ public class RadarMapActivity extends BaseActivity implements AMapLocationListen
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				this.positionInfo.updateSelf(this.centerPoint.getLatitude(), this.centerPoint.getLongitude(), result
-						.getRegeocodeAddress().getFormatAddress());
+						.getRegeocodeAddress().getFormatAddress(), this.positionInfo.description, this.positionInfo.cityCode);
 				showPosition(positionInfo);
 				retryCount = 0;
 			}

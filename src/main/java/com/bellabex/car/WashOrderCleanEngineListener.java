@@ -17,12 +17,12 @@ class WashOrderCleanEngineListener implements CompoundButton.OnCheckedChangeList
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean checked) {
 		// 如果不允许选择洗车，则立刻取消洗车选择状态
-		if (!activity.canSelectWash(TransactionBaseType.COSMETOLOGY
+		if (!activity.checkServiceAvailable(TransactionBaseType.COSMETOLOGY
 				.getTypeValue(), TransactionChildType.CLEAN_ENGINE
 				.getTypeValue())) {
 			activity.engineCleanCheck.setChecked(false);
 		} else {
-			activity.switchWash(TransactionChildType.CLEAN_ENGINE, checked);
+			activity.updateChildType(TransactionChildType.CLEAN_ENGINE, checked);
 		}
 	}
 

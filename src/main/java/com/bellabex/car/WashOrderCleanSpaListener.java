@@ -17,11 +17,11 @@ class WashOrderCleanSpaListener implements CompoundButton.OnCheckedChangeListene
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean checked) {
 		// 如果不允许选择洗车，则立刻取消洗车选择状态
-		if (!activity.canSelectWash(TransactionBaseType.COSMETOLOGY
+		if (!activity.checkServiceAvailable(TransactionBaseType.COSMETOLOGY
 				.getTypeValue(), TransactionChildType.CLEAN_SPA.getTypeValue())) {
 			activity.spaCleanCheck.setChecked(false);
 		} else {
-			activity.switchWash(TransactionChildType.CLEAN_SPA, checked);
+			activity.updateChildType(TransactionChildType.CLEAN_SPA, checked);
 		}
 
 	}

@@ -17,11 +17,11 @@ class WashOrderWaxingListener implements CompoundButton.OnCheckedChangeListener 
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean checked) {
 		// 如果不允许选择洗车，则立刻取消洗车选择状态
-		if (!activity.canSelectWash(TransactionBaseType.COSMETOLOGY
+		if (!activity.checkServiceAvailable(TransactionBaseType.COSMETOLOGY
 				.getTypeValue(), TransactionChildType.WAXING.getTypeValue())) {
 			activity.waxingCheck.setChecked(false);
 		} else {
-			activity.switchWash(TransactionChildType.WAXING, checked);
+			activity.updateChildType(TransactionChildType.WAXING, checked);
 		}
 	}
 

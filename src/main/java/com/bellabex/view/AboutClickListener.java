@@ -18,7 +18,7 @@ class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (view == activity.backButton) {
+        if (view == activity.backImage) {
             activity.finish();
         } else if (view == activity.settingRowTwo) {
             final Intent intent = new Intent(activity,

@@ -20,7 +20,7 @@ class AccountInfoClickListener implements OnClickListener {
 	public void onClick(View v) {
 		if(v == activity.backImage) {
 			activity.finish();
-		} else if(v == activity.rightButton) {
+		} else if(v == activity.headerText) {
 			activity.showLoading();
 			int sex = 1;
 			if(activity.femaleButton.isChecked()) {

@@ -1,15 +1,15 @@
 package com.bellabex.view;
 
 public interface ActionView {
-    void onStart();
+    void onInit();
 
     void showText(String text);
 
-    void onStop();
+    void refreshMenuIcon();
 
-    void hide();
+    void hideServiceRows();
 
-    void show();
+    void openPopup();
 
-    void reset();
+    void onCloseRequested();
 }

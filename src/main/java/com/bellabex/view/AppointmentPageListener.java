@@ -25,7 +25,7 @@ class AppointmentPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int position) {
-        activity.timeTabGroup.check(activity.tabButtons.get(position).getId());
+        activity.timeTabGroup.check(((RadioButton) activity.tabButtons.get(position)).getId());
         activity.selectedTime = ((RadioButton) activity.timeTabGroup
                                 .getChildAt(position)).getText()
                                 .toString();

@@ -75,7 +75,7 @@ public class BeforeDistributedActivity extends BaseActivity implements
     AppHolder appHolder;
     private Transaction transaction;
     private boolean firstLoad;
-    private GetTransactionInfoHttpAction infoAction;
+    GetTransactionInfoHttpAction infoAction;
     // 主线程的Handler
     Handler handler;
     long transactionId = -1;

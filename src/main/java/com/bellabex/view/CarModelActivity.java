@@ -42,7 +42,7 @@ public class CarModelActivity extends BaseActivity {
     /**
      * 显示指定品牌的车型列表
      */
-    private void showBrandFragment(String brand) {
+    void showBrandFragment(String brand) {
         if (brandFragment == null) {
             brandFragment = new CarModelBrandFragment();
             brandFragment.setBrand(brand);

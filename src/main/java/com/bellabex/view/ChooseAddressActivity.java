@@ -48,17 +48,17 @@ public class ChooseAddressActivity extends BaseActivity implements
     private LatLonPoint searchCenter;
   
     List        userAddresses;
-    List                   tips;
+    List<Tip>              tips;
     private TipAdapter tipAdapter;
     private InputtipsQuery inputtipsQuery;
     private Inputtips				   inputTips;
 
     AddressListAdapter     addressAdapter;
-    ChooseAddressActivity$NearbyPoiLvAdapter  nearbyAdapter;
+    NearbyPoiLvAdapter  nearbyAdapter;
     private ListView                   hotlist;
     private ListView                    poilist;
 
-    List         nearbyPois;
+    List<PoiItem> nearbyPois;
 
     AppHolder                    appSession;
 
@@ -133,7 +133,7 @@ public class ChooseAddressActivity extends BaseActivity implements
     }
 
     private void initNearbyList() {
-    	nearbyAdapter = new ChooseAddressActivity$NearbyPoiLvAdapter(this,this);
+    	nearbyAdapter = new NearbyPoiLvAdapter(this,this);
         poilist.setAdapter(nearbyAdapter);
         poilist.setVisibility(View.VISIBLE);
         adjustListHeights();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bellabex.car.httpaction.NewGetVocherListAction;
+import com.bellabex.car.model.NewVoucher;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.server.data.NewGetVoucherListResult;
 import com.bellabex.car.session.SessionManager;
@@ -29,7 +30,7 @@ public class ChooseVoucherActivity extends BaseActivity implements View.OnClickL
 	
 	private PullToRefreshListView refreshListView;
 	private VoucherListAdapter adapter;
-	List vouchers;
+	List<NewVoucher> vouchers;
 	
 	private List pendingVouchers;
 	private List usedVouchers;

@@ -16,7 +16,7 @@ class DeleteMenuItemListener implements OnMenuItemClickListener {
     public boolean onMenuItemClick(final int position, final SwipeMenu menu, final int index) {
         switch (index) {
             case 0:
-                activity.deleteAddress(position);
+                CommonAddressActivity.callDeleteAddress(activity, position);
                 break;
         }
         return false;

@@ -16,7 +16,7 @@ class LoadingPermissionCallback implements a_2 {
     @Override
     public void a(List permissions) {
         if (b_2.a(activity, permissions)) {
-            activity.showPermissionDialog(permissions);
+            LoadingActivity.callShowPermissionDialog(activity, permissions);
         } else {
             CarApplication.getInstance().finishProgram();
         }

@@ -25,23 +25,29 @@ public interface MapActivityView {
 
     void showToast(String message);
 
-    void showLoading();
+    void showOrderPanel();
 
-    void hideLoading();
+    void showAdDialog();
 
-    void clearMap();
+    void resetToMain();
 
     AMap getMap();
 
-    void enableLocation();
+    void searchNearby();
 
-    void clearMarkers();
+    void restoreMainButton();
 
-    void showEmpty();
+    void toggleDrawer();
 
-    void hideEmpty();
+    void refreshMessageIcon();
 
-    void updateView();
+    void refreshUserInfo();
 
     Marker getMarker();
+
+    void goBack();
+
+    void showMarker(boolean show);
+
+    void moveTo(double latitude, double longitude);
 }

@@ -65,7 +65,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
-import com.bellabex.manager.AppHolder;
+import com.bellabex.app.AppHolder;
 import com.bellabex.util.ErrorUtils;
 import com.bellabex.util.ImageBlurHelper;
 import com.bellabex.util.IntentUtils;
@@ -73,6 +73,7 @@ import com.bellabex.util.ToastUtil;
 import com.bellabex.car.application.CarApplication;
 import com.bellabex.car.arrivestore.ArriveStoreFragment;
 import com.bellabex.car.historys.OrderHistoryActivity;
+import com.bellabex.car.httpaction.GetAdvertiseListAction;
 import com.bellabex.car.httpaction.UpgradeHttpAction;
 import com.bellabex.car.model.Transaction;
 import com.bellabex.car.model.UserAccount;
@@ -250,6 +251,8 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 
 		UpgradeHttpAction action = new UpgradeHttpAction(this, 1);
 		HttpRequester.getInstance().send(action);
+		//广告弹窗的数据（SessionManager.getOrders）
+		HttpRequester.getInstance().send(new GetAdvertiseListAction());
 	}
 
 	private Runnable getHideRunnable() {
@@ -448,7 +451,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 		map.setMyLocationStyle(myLocationStyle);
 
 		centerMarker = map.addMarker(new MarkerOptions().draggable(false).icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin)));
-		map.setInfoWindowAdapter(new NewMainInfoWindowAdapter(this));
+		map.setInfoWindowAdapter(new MarkerInfoAdapter(this));
 
 		map.setOnMapLoadedListener(this);
 		map.setOnPOIClickListener(this);
@@ -739,7 +742,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 			Matrix matrix = new Matrix();
 			matrix.postScale(0.2f, 0.2f);
 			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			orderManager.blurredBitmap = ImageBlurHelper.blur(resizeBmp, 5, true);
+			orderManager.backgroundBitmap = orderManager.backgroundMap = orderManager.blurredBitmap = ImageBlurHelper.blur(resizeBmp, 5, true);
 			startActivityForResult(pendingIntent2, pendingRequestCode);
 			overridePendingTransition(R.anim.fade, R.anim.hold);
 		}
@@ -979,6 +982,25 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 	@Override
 	public Marker getMarker() {
 		return centerMarker;
+	}
+
+	@Override
+	public void goBack() {
+		resetToMain();
+	}
+
+	@Override
+	public void showMarker(boolean show) {
+		if (show) {
+			centerMarker.showInfoWindow();
+		} else {
+			centerMarker.hideInfoWindow();
+		}
+	}
+
+	@Override
+	public void moveTo(double lat, double lng) {
+		setLatLng(lat, lng);
 	}
 
 	/**

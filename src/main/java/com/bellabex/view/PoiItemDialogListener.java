@@ -5,10 +5,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class PoiItemDialogListener implements View.OnClickListener {
-    final ChooseAddressActivity$NearbyPoiLvAdapter adapter;
+    final NearbyPoiLvAdapter adapter;
     final int position;
 
-    PoiItemDialogListener(final ChooseAddressActivity$NearbyPoiLvAdapter adapter, final int position) {
+    PoiItemDialogListener(final NearbyPoiLvAdapter adapter, final int position) {
         super();
         this.adapter = adapter;
         this.position = position;

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 class PoiSelectListener implements View.OnClickListener {
-    final ChooseAddressActivity$NearbyPoiLvAdapter adapter;
+    final NearbyPoiLvAdapter adapter;
     final int position;
 
-    PoiSelectListener(final ChooseAddressActivity$NearbyPoiLvAdapter adapter, final int position) {
+    PoiSelectListener(final NearbyPoiLvAdapter adapter, final int position) {
         super();
         this.adapter = adapter;
         this.position = position;
@@ -24,6 +24,6 @@ class PoiSelectListener implements View.OnClickListener {
                 .getLongitude());
         adapter.activity.setResult(201, intent);
         adapter.activity.appSession.setCurrentPoi(adapter.activity.nearbyPois.get(position));
-        adapter.activity.finishChoose();
+        adapter.activity.closeActivity();
     }
 }

@@ -3,17 +3,17 @@ package com.bellabex.view;
 import java.util.Date;
 
 public interface TrackView {
-    void showTitle(String title);
+    void setAddress(String address);
 
-    void showNotice(int msgCode, String message);
+    void setWashTypeButton(int type, String text);
 
     void showError(String errorMsg);
 
-    void showTrackDate(Date date, int pageIndex);
+    void setAppointmentTime(Date date, int offset);
 
-    void updateSegment(float latitude, float longitude, float speed, float accuracy);
+    void updatePriceSummary(float voucherAmount, float discountAmount, float totalAmount, float discountRatio);
 
-    void drawSegment(float latitude, float longitude, float speed, float accuracy);
+    void updateDiscountPrice(float originAmount, float voucherAmount, float discountAmount, float discountRatio);
 
     void showHint(String msg);
 }

@@ -56,7 +56,7 @@ class VoucherListAdapter extends BaseAdapter {
         holder.nameText.setText(voucher.getVoucher_name());
         String date = voucher.getCreate_time().replaceAll("-", ".");
         holder.dateText.setText(date + "-" + voucher.getExpiry_time());
-        int price = voucher.getPrice();
+        int price = (int) voucher.getPrice();
         String strPrice = String.valueOf(price);
         holder.priceText.setText(strPrice);
         holder.descText.setText(voucher.getVoucher_desc());

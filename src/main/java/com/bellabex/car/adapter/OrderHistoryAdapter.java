@@ -68,9 +68,9 @@ public class OrderHistoryAdapter extends BaseAdapter {
     @SuppressLint("Recycle")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
+        OrderHistoryViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new ViewHolder(this);
+            viewHolder = new OrderHistoryViewHolder(this);
             convertView = inflater.inflate(R.layout.item_order_history, null);
 
             viewHolder.orderNumberView = (TextView) convertView
@@ -95,7 +95,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
                     .findViewById(R.id.order_action);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) convertView.getTag();
+            viewHolder = (OrderHistoryViewHolder) convertView.getTag();
         }
         Transaction trans = (Transaction) cache.getTransactions().get(position);
 

@@ -1,5 +1,6 @@
 package com.bellabex.car.coupon;
 
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,9 +16,14 @@ class UnuseableCouponHolder {
 	// icon
 	ImageView iconView;
 
-	final UnuseableVoucherFragment.UnuseableCouponAdapter adapter;
+	// name/description/amount: the coupon list of car.coupon.UnuseableCouponAdapter
+	TextView name;
+	TextView description;
+	TextView amount;
 
-	UnuseableCouponHolder(UnuseableVoucherFragment.UnuseableCouponAdapter adapter) {
+	final BaseAdapter adapter;
+
+	UnuseableCouponHolder(BaseAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -1,5 +1,6 @@
 package com.bellabex.car.coupon;
 
+import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 class UseableCouponHolder {
@@ -12,9 +13,14 @@ class UseableCouponHolder {
 	/** code */	
 	TextView codeView;
 
-	final UseableVoucherFragment.UseableCouponAdapter adapter;
+	// name/description/amount: the coupon list of car.coupon.UseableCouponAdapter
+	TextView name;
+	TextView description;
+	TextView amount;
 
-	UseableCouponHolder(UseableVoucherFragment.UseableCouponAdapter adapter) {
+	final BaseAdapter adapter;
+
+	UseableCouponHolder(BaseAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

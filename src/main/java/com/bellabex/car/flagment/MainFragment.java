@@ -9,6 +9,10 @@ import android.widget.ImageButton;
 
 import com.bellabex.car.R;
 import com.bellabex.car.main.MainAdvertisePagerAdapter;
+import com.bellabex.car.session.SessionManager;
+import com.bellabex.view.AdvertisementDialogAdapter;
+import com.bellabex.view.BaseActivity;
+import com.special.ResideMenu.ResideMenu;
 
 import java.util.ArrayList;
 
@@ -16,6 +20,7 @@ public class MainFragment extends BaseFragment {
 
     private ViewPager viewPager; // 广告栏
     private ImageButton imageButton; // 广告栏手动移动按钮
+    private ResideMenu resideMenu;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -28,5 +33,17 @@ public class MainFragment extends BaseFragment {
         MainAdvertisePagerAdapter pagerAdapter = new MainAdvertisePagerAdapter(new ArrayList<>(), context);
         viewPager.setAdapter(pagerAdapter);
         return rootView;
+    }
+
+    public void setResideMenu(ResideMenu resideMenu) {
+        this.resideMenu = resideMenu;
+    }
+
+    // 广告列表到了（GetAdvertiseListAction 存在 SessionManager 里）以后填充广告栏
+    public void initBanners() {
+        if (viewPager != null && activity instanceof BaseActivity) {
+            viewPager.setAdapter(new AdvertisementDialogAdapter(SessionManager.getInstance().getOrders(),
+                    (BaseActivity) activity));
+        }
     }
 }

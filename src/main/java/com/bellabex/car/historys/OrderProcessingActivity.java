@@ -80,7 +80,7 @@ public class OrderProcessingActivity extends BaseActivity implements AMapLocatio
 	}
 
 	@Override
-	public void moveCamera( double latitude , double longitude){
+	public void setLatLng( double latitude , double longitude){
 		try {
 			CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude),aMap.getMaxZoomLevel() - 1);
 			aMap.animateCamera(cameraUpdate);

@@ -325,7 +325,7 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 			marker = mapController.mapHelper.getMarker();
 			marker.setDraggable(false);
 			marker.setPosition(new LatLng(latitude, longitude));
-			mapController.mapHelper.moveTo(latitude, longitude);
+			mapController.mapHelper.setLatLng(latitude, longitude);
 		}
 
 		serviceNameText.setText(transaction.getServiceName());
@@ -831,7 +831,7 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 		case R.id.locateButton:
 
 			if (latitude > 0 && longitude > 0) {
-				mapController.mapHelper.moveTo(latitude, longitude);
+				mapController.mapHelper.setLatLng(latitude, longitude);
 			} else {
 				Toast.makeText(getActivity(), R.string.msg_offline,
 						Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.bellabex.car.httpaction;
 
-import com.bellabex.appointment.AppHolder;
+import com.bellabex.app.AppHolder;
 import com.bellabex.util.DateUtils;
 import com.bellabex.car.http.AccountHttpAction;
 import com.bellabex.car.model.Transaction;

@@ -35,4 +35,8 @@ public class DeleteAddressHttpAction extends AccountHttpAction {
 		putString("addressId", "" + addressId);
 	}
 
+	public long getAddressId() {
+		return addressId;
+	}
+
 }

@@ -35,4 +35,8 @@ public class DeleteCarHttpAction extends AccountHttpAction {
 		putString("carId", "" + carId);
 	}
 
+	public long getCarId() {
+		return carId;
+	}
+
 }

@@ -1,6 +1,7 @@
 package com.bellabex.car.httpaction;
 
 import com.bellabex.car.http.AccountHttpAction;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.server.data.BasePriceResult;
 import com.bellabex.server.data.ServerReturnData;
 
@@ -11,6 +12,10 @@ public class GetBasePriceHttpAction extends AccountHttpAction {
 
 	protected GetBasePriceHttpAction() {
 		super(null, null);
+	}
+
+	public GetBasePriceHttpAction(UserAccount account) {
+		super("price!getBasePrice.do", account);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.bellabex.car.httpaction;
 
 import com.bellabex.car.http.AccountHttpAction;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.server.data.TransactionPriceResult;
 import com.bellabex.server.data.ServerReturnData;
 
@@ -22,6 +23,10 @@ public class GetTransactionPriceHttpAction extends AccountHttpAction {
 
 	protected GetTransactionPriceHttpAction() {
 		super(null, null);
+	}
+
+	public GetTransactionPriceHttpAction(UserAccount account) {
+		super("price!getTransactionPrice.do", account);
 	}
 
 }

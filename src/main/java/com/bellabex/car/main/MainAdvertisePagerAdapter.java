@@ -1,5 +1,6 @@
 package com.bellabex.car.main;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,10 @@ import java.util.List;
 public class MainAdvertisePagerAdapter extends PagerAdapter{
 
 	private List pageItems;
+
+	public MainAdvertisePagerAdapter(List pageItems, Context context) {
+		this.pageItems = pageItems;
+	}
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {

@@ -21,4 +21,24 @@ public class StaffInfo {
 		this.level = level;
 		this.count = count;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPhone() {
+		return telephone;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public int getCount() {
+		return count;
+	}
 }

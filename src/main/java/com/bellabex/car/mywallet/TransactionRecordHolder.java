@@ -1,5 +1,7 @@
 package com.bellabex.car.mywallet;
 
+import com.bellabex.car.transactionrecord.TransactionRecordAdapter;
+
 class TransactionRecordHolder {
 
 	final TransactionRecordAdapter adapter;

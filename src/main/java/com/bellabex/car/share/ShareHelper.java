@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.Log;
 
 import cn.sharesdk.framework.Platform;
@@ -18,10 +21,17 @@ import com.bellabex.util.StringUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
+import java.util.HashMap;
+
 public class ShareHelper {
 
     private static String shareTitle = "DD洗车10元礼包";
     private static String shareText = "立即下载APP，10元红包免费领，快给您的爱车洗洗澡吧！";
+
+    /** 分享结果码：成功、失败、取消 */
+    public static final int WECHAT_SUCCESS = 1;
+    static final int WECHAT_ERROR = 2;
+    static final int WECHAT_CANCEL = 3;
 
     static {
         ShareSDK.initSDK(CarApplication.getInstance());
@@ -96,6 +106,38 @@ public class ShareHelper {
         sp.setShareType(Platform.SHARE_WEBPAGE);
         wx.setPlatformActionListener(listener);
         wx.share(sp);
+    }
+
+    /**
+     * 分享回调：ShareSDK 在其线程里回调，这里转到主线程，再以结果码交给 sharectionHandle
+     */
+    public static abstract class ShareHandler extends Handler implements PlatformActionListener {
+
+        public ShareHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+            sendMessage(obtainMessage(WECHAT_SUCCESS, result));
+        }
+
+        @Override
+        public void onError(Platform platform, int action, Throwable throwable) {
+            sendMessage(obtainMessage(WECHAT_ERROR, throwable));
+        }
+
+        @Override
+        public void onCancel(Platform platform, int action) {
+            sendMessage(obtainMessage(WECHAT_CANCEL));
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            sharectionHandle(msg.what, msg.obj);
+        }
+
+        public abstract void sharectionHandle(int resultCode, Object data);
     }
 
 }

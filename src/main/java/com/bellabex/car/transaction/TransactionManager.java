@@ -35,7 +35,7 @@ public class TransactionManager {
 		this.transactions = transactions;
 	}
 
-	public List getTransactions() {
+	public List<Transaction> getTransactions() {
 		return transactions;
 	}
 	

@@ -1,12 +1,13 @@
 package com.bellabex.view.fragment;
 
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
 class ConsumeTouchListener implements View.OnTouchListener {
-    final MainFragment fragment;
+    final Fragment fragment;
 
-    ConsumeTouchListener(MainFragment fragment) {
+    ConsumeTouchListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

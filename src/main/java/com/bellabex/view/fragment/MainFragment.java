@@ -121,7 +121,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	// 时间选择器相关
 	private List timeLabels;
 	private a_2 timePicker;
-	private Map timeSlotMap = new TreeMap();
+	Map timeSlotMap = new TreeMap();
 	List dayOptions = new ArrayList();
 	List timeOptions = new ArrayList();
 	List dayKeys = new ArrayList();
@@ -440,7 +440,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSlideMoved(float paramFloat1, float paramFloat2,
+	public void updateDiscountPrice(float paramFloat1, float paramFloat2,
 			float paramFloat3, float paramFloat4) {
 	}
 
@@ -450,7 +450,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void updatePriceText(float original, float minimum, float price,
+	public void updatePriceSummary(float original, float minimum, float price,
 			float discount) {
 		if (price <= 0) {
 			priceText.setText(getString(R.string.yen_prefix) + 0.0);
@@ -479,7 +479,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void showVoucherDiscount(int flag, String discountPrice) {
+	public void setWashTypeButton(int flag, String discountPrice) {
 		// 优惠券为空时，显示原价优惠文字变化
 		if (discountPrice.equals("")) {
 			discountText.setText(discountPrice);
@@ -618,7 +618,12 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onDateSelected(Date selectedDate, int typeAdjust) {
+	public void setAddress(String address) {
+		showText(address);
+	}
+
+	@Override
+	public void setAppointmentTime(Date selectedDate, int typeAdjust) {
 
 	}
 
@@ -691,14 +696,14 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		switch (v.getId()) {
 
 		case R.id.menuButton: {
-			orderState.mapActivityView.refresh();
+			orderState.mapActivityView.toggleDrawer();
 			break;
 		}
 		case R.id.shopButton: {
 			if (SessionManager.getInstance().getUser() != null)
 				SessionManager.getInstance().getUser().setHasReadAdvertisement(true);
 			shopButton.setImageResource(R.drawable.nav_shop);
-			((NewMainActivity) getActivity()).showMainScreen();
+			((NewMainActivity) getActivity()).showAdDialog();
 			break;
 		}
 		case R.id.mallIcon: {
@@ -887,11 +892,6 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 			long id) {
 
 		try {
-			if (instantRadio.isChecked()) {
-				loadExpectTime();
-			} else if (reserveRadio.isChecked()) {
-				timeText.setText("请选择服务时间");
-			}
 			selectedIndex = position;
 			orderState.clearSelection();
 			selectedWashType = Integer.parseInt(((WashItem) washTypes.get(position)).getWashTypeId());
@@ -903,6 +903,11 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 			
 			orderState.setWashType(selectedWashType);
 			orderState.setVoucherId(selectedVoucherId);
+			if (instantRadio.isChecked()) {
+				loadExpectTime();
+			} else if (reserveRadio.isChecked()) {
+				timeText.setText("请选择服务时间");
+			}
 			requestVouchers(selectedWashType, selectedVoucherId);	// 请求优惠券	
 
 			orderState.setPrice(Float.parseFloat(((WashItem) washTypes.get(position)).getPrice()));

@@ -150,7 +150,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Res
 		clearButton.setVisibility(View.GONE);
 		removeButton.setVisibility(View.GONE);
 
-		PlateTextWatcher touchListener = new PlateTextWatcher(this);
+		ConsumeTouchListener touchListener = new ConsumeTouchListener(this);
 		preciseWashLayout.setOnTouchListener(touchListener);
 		footerLayout.setOnTouchListener(touchListener);
 
@@ -347,21 +347,21 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Res
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_main_back_icon:
-			orderState.launcher.clearResult();
+			orderState.mapActivityView.resetToMain();
 			orderState.setCarIndex(-1);
 			break;
 		case R.id.main_address:
 			Intent intent1 = new Intent(getActivity(), ChooseAddressActivity.class);
-			orderState.launcher.startForResult(intent1, 101);
+			orderState.mapActivityView.startActivityForResult2(intent1, 101);
 			break;
 		case R.id.main_car:
 			Intent intent2 = new Intent(getActivity(), ChooseCarActivity.class);
-			orderState.launcher.startForResult(intent2, 102);
+			orderState.mapActivityView.startActivityForResult2(intent2, 102);
 			break;
 		case R.id.main_note:
 			Intent intent3 = new Intent(getActivity(), AddNoteActivity.class);
 			intent3.putExtra("note_content", orderState.getNoteContent());
-			orderState.launcher.startForResult(intent3, 103);
+			orderState.mapActivityView.startActivityForResult2(intent3, 103);
 			break;
 		case R.id.imgbtn_main_clear_note:
 			orderState.clearNote();

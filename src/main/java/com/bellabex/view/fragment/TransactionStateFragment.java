@@ -48,6 +48,7 @@ import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.share.ShareHelper;
 import com.bellabex.car.transaction.CheckBoxSelectorListener;
 import com.bellabex.car.transaction.ReViewDecsAdapter;
+import com.bellabex.custom.view.MessagePopupListener;
 import com.bellabex.custom.view.MessagePopupWindow;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpRequester;
@@ -576,24 +577,20 @@ public class TransactionStateFragment extends Fragment implements
     GetTransactionInfoHttpAction transactionInfoAction;
     
     private void showCancelDialog() {
-        cancelDialog = new MessagePopupWindow(getActivity(), new View.OnClickListener() {
-            public void onClick(View v) {
+        cancelDialog = new MessagePopupWindow(getActivity(), new MessagePopupListener() {
+            public void onConfirm() {
                 // 隐藏弹出层
                 cancelDialog.dismiss();
-                switch (v.getId()) {
-                case R.id.btn_window_ok:
                     // 取消订单
                     UserAccount userAccount = SessionManager.getInstance().getUser();
                     CancelTransactionHttpAction action = new CancelTransactionHttpAction(
-                            transaction.getId(), userAccount);
+                            userAccount, transaction.getId());
                     action.setListener(TransactionStateFragment.this);
-                    action.showMessage(getActivity().getString(R.string.please_wait));
+                    ToastUtil.show(getActivity().getString(R.string.please_wait), getActivity());
                     HttpRequester.getInstance().send(action);
-                    break;
+            }
 
-                default:
-                    break;
-                }
+            public void onCancel() {
             }
 
         }, "取消订单", "您确定要取消订单吗?订单取消后，不可恢复。", null, null);

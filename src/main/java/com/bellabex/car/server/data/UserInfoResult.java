@@ -24,7 +24,7 @@ public class UserInfoResult extends ServerReturnData {
 	public List addresses = new ArrayList();
 	public List cars = new ArrayList();
 	public List addressClassifies = new ArrayList();
-	public List labels = new ArrayList();
+	public List<String> labels = new ArrayList<String>();
 	
 	@Override
 	protected void parseData(JSONObject objData) {

@@ -1,18 +1,21 @@
 package com.bellabex.car.transaction.list;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.bellabex.car.flagment.BaseFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TransactionFragmentAdapter extends FragmentPagerAdapter{
     private List fragments;
 
-	protected TransactionFragmentAdapter() {
-		super(null);
+	public TransactionFragmentAdapter(FragmentManager fm) {
+		super(fm);
+		fragments = new ArrayList();
 	}
 
 	@Override

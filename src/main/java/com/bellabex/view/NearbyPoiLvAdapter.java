@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.amap.api.services.core.PoiItem;
 import com.bellabex.car.session.SessionManager;
 
-public class ChooseAddressActivity$NearbyPoiLvAdapter extends BaseAdapter {
+public class NearbyPoiLvAdapter extends BaseAdapter {
 
 final	ChooseAddressActivity	activity;
 		LayoutInflater inflater;
 		private boolean isFolded = true;
         private int maxNum = 3;
         
-		ChooseAddressActivity$NearbyPoiLvAdapter(
+		NearbyPoiLvAdapter(
 				ChooseAddressActivity chooseAddressActivity , Context context ) {
 			activity = chooseAddressActivity ;
 			inflater = LayoutInflater.from(context);
