@@ -1,0 +1,52 @@
+package com.bellabex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.bellabex.car.R;
+import com.bellabex.car.application.CarApplication;
+import com.bellabex.view.GuideActivity;
+import com.bellabex.view.NewMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the launcher from the manifest, the guide on the first run, the main screen then and on the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.bellabex.car");
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity loading = Robolectric.buildActivity(cls, intent).setup().get();
+        Screens.run(2500);
+        assertTrue(loading.isFinishing());
+        return Screens.next(loading);
+    }
+
+    @Test
+    public void guideOnTheFirstRunThenTheMainScreen() throws Exception {
+        TestBackend.start();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CarApplication);
+
+        Activity guide = launch();
+        assertEquals(GuideActivity.class, guide.getClass());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        View start = guide.findViewById(R.id.guide_next_button);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertEquals(NewMainActivity.class, Screens.next(guide).getClass());
+
+        assertEquals(NewMainActivity.class, launch().getClass());
+    }
+}
