@@ -1,22 +1,20 @@
 package com.bellabex.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 // Blurs a (small) bitmap with a box blur run twice in each direction, which comes close to a gaussian blur.
 public class ImageBlurHelper {
 
 	public static Bitmap blur(Bitmap source, int radius, boolean canReuseInBitmap) {
-		Bitmap bitmap;
-		if (canReuseInBitmap && source.isMutable()) {
-			bitmap = source;
-		} else {
-			bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
-		}
-		if (radius < 1 || bitmap == null) {
+		// drawn into a bitmap of its own, so any source (a scaled or a shared one) can be read pixel by pixel
+		int w = source.getWidth();
+		int h = source.getHeight();
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		new Canvas(bitmap).drawBitmap(source, 0, 0, null);
+		if (radius < 1) {
 			return bitmap;
 		}
-		int w = bitmap.getWidth();
-		int h = bitmap.getHeight();
 		int[] pixels = new int[w * h];
 		int[] temp = new int[w * h];
 		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
