@@ -8,9 +8,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bellabex.car.httpaction.GetTransactionListHttpAction;
 import com.bellabex.car.server.data.TransactionListResult;
+import com.bellabex.car.session.SessionManager;
 import com.bellabex.car.transaction.MyTransactionAdapter;
 import com.bellabex.car.transaction.TransactionManager;
 import com.bellabex.http.AbsHttpAction;
+import com.bellabex.http.HttpRequester;
 import com.bellabex.http.ResultCallback;
 import com.bellabex.view.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -31,9 +33,17 @@ public class MyTransactionListActivity extends BaseActivity implements
 	private int pageIndex = 0;
 
 	final void onPageReady() {
+		GetTransactionListHttpAction action = new GetTransactionListHttpAction(
+				SessionManager.getInstance().getUser(), 0, 0, false);
+		action.setListener(this);
+		HttpRequester.getInstance().send(action);
 	}
 
 	final void onPageRefresh() {
+		GetTransactionListHttpAction action = new GetTransactionListHttpAction(
+				SessionManager.getInstance().getUser(), transactionAdapter.getItemId(transactionAdapter.getCount() - 1), 0, false);
+		action.setListener(this);
+		HttpRequester.getInstance().send(action);
 	}
 
 	private void initViews() {

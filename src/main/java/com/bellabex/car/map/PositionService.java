@@ -23,6 +23,7 @@ public class PositionService implements AMapLocationListener,PositionListener{
 	
 	private PositionService(Context context){
 		this.locationClient = new AMapLocationClient(context);
+		this.locationClient.setLocationListener(this);
 		this.geocoder = new AddressResolver(context);
 		this.geocoder.setListener(this);
 		this.context = context;
