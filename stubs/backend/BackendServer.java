@@ -138,6 +138,26 @@ public final class BackendServer {
         return state.getLastTradeNo(phone);
     }
 
+    /** Text of this user's newest feedback (feedback!feedback.do), or null. */
+    public String getLastFeedback(String phone) {
+        return state.getLastFeedback(phone);
+    }
+
+    /** How many of a goods this user's mall cart holds (0 when none). */
+    public int getCartNum(String phone, long goodsId) {
+        return state.getCartNum(phone, goodsId);
+    }
+
+    /** This user's newest mall delivery address as "consignee mobile province city district address", or null. */
+    public String getLastMallAddress(String phone) {
+        return state.getLastMallAddress(phone);
+    }
+
+    /** State of this user's newest mall order (0 unpaid, 1 paid, 2 shipped, 3 done, 4 cancelled), or -1. */
+    public int getLastMallOrderStatus(String phone) {
+        return state.getLastMallOrderStatus(phone);
+    }
+
     /**
      * Marks an unpaid payment record paid, as Alipay/WeChat would report it, and applies it
      * (recharge: credits the balance; meal card: issues its vouchers; mall: the order is paid).

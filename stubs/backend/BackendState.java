@@ -1746,6 +1746,48 @@ final class BackendState {
         return last;
     }
 
+    synchronized String getLastFeedback(String phone) {
+        String last = null;
+        for (int i = 0; i < feedbacks.size(); i++) {
+            if (feedbacks.get(i).user.phone.equals(phone)) {
+                last = feedbacks.get(i).content;
+            }
+        }
+        return last;
+    }
+
+    synchronized int getCartNum(String phone, long goodsId) {
+        for (int i = 0; i < mall.cart.size(); i++) {
+            BackendMall.CartItem c = mall.cart.get(i);
+            if (c.user.phone.equals(phone) && c.goods.id == goodsId) {
+                return c.num;
+            }
+        }
+        return 0;
+    }
+
+    synchronized String getLastMallAddress(String phone) {
+        String last = null;
+        for (int i = 0; i < mall.addresses.size(); i++) {
+            BackendMall.MallAddress a = mall.addresses.get(i);
+            if (a.user.phone.equals(phone)) {
+                last = a.consignee + " " + a.mobile + " " + mall.regionName(a.provinceId) + mall.regionName(a.cityId)
+                        + mall.regionName(a.districtId) + a.address;
+            }
+        }
+        return last;
+    }
+
+    synchronized int getLastMallOrderStatus(String phone) {
+        int last = -1;
+        for (int i = 0; i < mall.orders.size(); i++) {
+            if (mall.orders.get(i).user.phone.equals(phone)) {
+                last = mall.orders.get(i).status;
+            }
+        }
+        return last;
+    }
+
     /** Recharge: the amount plus the present of the activity with that exact amount goes to the balance. */
     synchronized boolean markPaid(String tradeNo) {
         PayRecord p = payRecords.get(tradeNo);

@@ -34,13 +34,13 @@ class ReviewClickListener implements View.OnClickListener {
             UserAccount user = SessionManager.getInstance().getUser();
             ReviewTransactionHttpAction reviewAction = new ReviewTransactionHttpAction(user, activity.rating, activity.reviewContent, activity.transaction.getId());
             reviewAction.setListener(activity);
-            HttpRequester.getInstance().send(reviewAction);
             // low ratings carry the selected tags as description
             if (activity.rating < 4) {
                 activity.reviewExtra = activity.selectedTag0 + activity.selectedTag1 + activity.selectedTag2 + activity.selectedTag3;
                 Log.e("desc", "desc=" + activity.reviewExtra);
                 reviewAction.showMessage(activity.reviewExtra);
             }
+            HttpRequester.getInstance().send(reviewAction);
         }
     }
 }

@@ -10,5 +10,6 @@ class TransactionRecordRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		activity.listView.setRefreshing(true);
+		activity.loadFirstPage();
 	}
 }

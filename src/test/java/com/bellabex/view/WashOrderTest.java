@@ -13,12 +13,8 @@ import com.bellabex.Screens;
 import com.bellabex.TestBackend;
 import com.bellabex.car.R;
 import com.bellabex.car.entity.UserCarEntity;
-import com.bellabex.car.httpaction.LoginHttpAction;
-import com.bellabex.car.login.GetSmsCodeHttpAction;
 import com.bellabex.car.model.CarManager;
 import com.bellabex.car.model.UserAccount;
-import com.bellabex.car.session.SessionManager;
-import com.bellabex.http.HttpRequester;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,25 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WashOrderTest {
 
-    private static UserAccount logIn(BackendServer server, String phone) throws Exception {
-        HttpRequester.getInstance().send(new GetSmsCodeHttpAction(phone));
-        for (int i = 0; i < 50 && server.getSmsCode(phone) == null; i++) {
-            Screens.run(100);
-        }
-        HttpRequester.getInstance().send(new LoginHttpAction(phone, server.getSmsCode(phone), "imei"));
-        for (int i = 0; i < 50 && (SessionManager.getInstance().getUser() == null
-                || !phone.equals(SessionManager.getInstance().getUser().getMobileno())); i++) {
-            Screens.run(100);
-        }
-        Screens.run(1000);
-        return SessionManager.getInstance().getUser();
-    }
-
     @Test
     public void anOrderFromThePanelReachesTheServer() throws Exception {
         BackendServer server = TestBackend.start();
         String phone = "13900000020";
-        UserAccount user = logIn(server, phone);
+        UserAccount user = TestBackend.logIn(phone);
         List<UserCarEntity> cars = new ArrayList<UserCarEntity>();
         cars.add(new UserCarEntity(5L, "白", "A12345", "浙", "大众 朗逸", new Date(), new Date()));
         new CarManager(user).saveAll(cars);
