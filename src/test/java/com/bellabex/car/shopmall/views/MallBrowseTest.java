@@ -81,6 +81,7 @@ public class MallBrowseTest {
         for (int i = 0; i < 300 && server.getCartNum(phone, 1002) == 0; i++) {
             Screens.run(100);
         }
+        Screens.run(1000);
         assertEquals(2, server.getCartNum(phone, 1002));
     }
 }
