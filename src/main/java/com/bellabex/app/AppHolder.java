@@ -537,7 +537,7 @@ public class AppHolder implements ResultCallback {
         if (getOrderState() == 2) {
             return true;
         }
-        return !searching && !TextUtils.isEmpty(address.getCoordinate());
+        return networkAvailable && !searching && !TextUtils.isEmpty(address.getCoordinate());
     }
 
     /**

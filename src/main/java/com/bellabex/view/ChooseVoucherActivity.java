@@ -92,6 +92,7 @@ public class ChooseVoucherActivity extends BaseActivity implements View.OnClickL
 
 	private void startRefresh() {
 		refreshListView.setRefreshing(true);
+		new VoucherRefreshListener(this).onRefresh(refreshListView);
 	}
 
 	/**
