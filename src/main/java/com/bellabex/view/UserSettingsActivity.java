@@ -57,6 +57,7 @@ public class UserSettingsActivity extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		refreshScrollView.setRefreshing(true);
+		loadData();
 	}
 
 	private void initViews() {
