@@ -1,0 +1,51 @@
+package com.bellabex.view;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+
+import backend.BackendServer;
+
+import com.bellabex.Screens;
+import com.bellabex.TestBackend;
+import com.bellabex.car.R;
+import com.bellabex.car.httpaction.GetProcessingTransactionsHttpAction;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.view.fragment.TransactionStateFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** With an order running, the main screen's button shows that order's state and details from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class RunningOrderStateTest {
+
+    @Test
+    public void theMainButtonShowsTheRunningOrdersState() throws Exception {
+        BackendServer server = TestBackend.start();
+        UserAccount user = TestBackend.logIn("13900000901");
+        long tid = TestBackend.placeOrder(user);
+        server.advanceTransaction(tid);
+        server.advanceTransaction(tid);
+        TestBackend.ask(new GetProcessingTransactionsHttpAction(user)); // what the polling service fetches
+
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        Screens.run(1500);
+        main.findViewById(R.id.mainButtonLayout).performClick();
+        Screens.run(300);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(String.valueOf(shown), shown instanceof TransactionStateFragment);
+
+        for (int i = 0; i < 60 && !Screens.texts(main).contains("派单成功"); i++) {
+            Screens.run(100);
+        }
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.contains("派单成功"));
+        assertTrue(texts.toString(), texts.contains("西湖"));
+        assertTrue(texts.toString(), texts.contains("取消订单"));
+    }
+}
