@@ -306,7 +306,7 @@ public class RadarMapActivity extends BaseActivity implements AMapLocationListen
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		if (rCode == 0) {
+		if (rCode == 1000) {
 			if (result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				this.positionInfo.updateSelf(this.centerPoint.getLatitude(), this.centerPoint.getLongitude(), result
