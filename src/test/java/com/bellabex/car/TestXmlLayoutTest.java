@@ -1,0 +1,25 @@
+package com.bellabex.car;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The layout test screen lists its six items, each row drawn from the item layout. */
+@RunWith(RobolectricTestRunner.class)
+public class TestXmlLayoutTest {
+
+    @Test
+    public void theListShowsSixItemRows() throws Exception {
+        TestXmlLayoutActivity screen = Robolectric.buildActivity(TestXmlLayoutActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("5", list.getAdapter().getItem(5));
+        assertEquals(LinearLayout.class, list.getAdapter().getView(5, null, list).getClass());
+    }
+}
