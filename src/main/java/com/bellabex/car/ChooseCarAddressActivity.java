@@ -96,6 +96,7 @@ public class ChooseCarAddressActivity extends BaseActivity implements
         }
 
         mapManager = new AmapLocator(this, this);
+        mapManager.startLocating();
 
         // setup address list panel
         if (addressMode == 1) {
