@@ -5,6 +5,7 @@ import com.bellabex.car.model.UserAccount;
 import com.bellabex.server.data.CommonResult;
 import com.bellabex.server.data.ServerReturnData;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InviteCodeHttpAction extends AccountHttpAction {
@@ -18,8 +19,9 @@ public class InviteCodeHttpAction extends AccountHttpAction {
 	private String code;
 
 	@Override
-	protected ServerReturnData parseResult(JSONObject jo) {
+	protected ServerReturnData parseResult(JSONObject jo) throws JSONException {
 		CommonResult result = new CommonResult();
+		result.parseResponse(jo);
 		return result;
 	}
 
