@@ -532,7 +532,7 @@ final class BackendState {
         n.id = nextId("notice");
         n.user = u;
         n.tid = tid;
-        n.type = tid > 0 ? 1 : 0;
+        n.type = tid > 0 ? 2 : 0;   // the app opens the order of a type 2 notice (as of a type 2 push)
         n.title = title;
         n.content = content;
         n.time = System.currentTimeMillis();
