@@ -645,6 +645,9 @@ final class BackendState {
         if ("update!getUpdateInfo.do".equals(a)) return updateInfo();
         if ("price!getPrice.do".equals(a)) return washTypeList(r);
         if ("price!getPriceByCity.do".equals(a)) return priceByCity(account(r), r);
+        // the older order form's prices: the standard wash (the type its order carries) in the user's city
+        if ("price!getBasePrice.do".equals(a)) return obj("price", money(basePrice(city(account(r).cityCode), washType(0, 0))));
+        if ("price!getTransactionPrice.do".equals(a)) return obj("price", money(payPrice(city(account(r).cityCode), washType(0, 0))));
         if ("transaction!isLocationInServiceBlock.do".equals(a)) return serviceBlock(r);
         if ("transaction!getAppointmentList.do".equals(a)) return appointmentList(r);
         if ("transaction!getExpectTime.do".equals(a)) return expectTime(r);

@@ -99,6 +99,7 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
         backButton.setOnClickListener(listener);
         carRow.setOnClickListener(listener);
         timeRow.setOnClickListener(listener);
+        addressRow.setOnClickListener(listener);
         remarkRow.setOnClickListener(listener);
         payButton.setOnClickListener(listener);
         checkBox.setOnCheckedChangeListener(new CreateOrderCheckListener(this));

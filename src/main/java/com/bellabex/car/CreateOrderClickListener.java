@@ -28,6 +28,8 @@ class CreateOrderClickListener implements View.OnClickListener {
 				activity.transactionHelper = new TransactionHelper(activity, activity);
 			}
 			activity.transactionHelper.showDateDialog();
+		} else if (v == activity.addressRow) {
+			activity.startActivityForResult(new Intent(activity, ChooseCarAddressActivity.class), 2);
 		} else if (v == activity.remarkRow) {
 			activity.startActivityForResult(new Intent(activity, EditRemarkActivity.class), 3);
 		} else if (v == activity.payButton) {
