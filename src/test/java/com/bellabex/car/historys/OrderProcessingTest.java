@@ -1,0 +1,60 @@
+package com.bellabex.car.historys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.bellabex.Screens;
+import com.bellabex.TestBackend;
+import com.bellabex.car.R;
+import com.bellabex.car.model.UserAccount;
+import com.bellabex.server.data.TransactionState;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A processing order tapped in the history is followed on its map screen, which polls the server's state changes. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderProcessingTest {
+
+    @Test
+    public void theProcessingScreenFollowsTheOrder() throws Exception {
+        BackendServer server = TestBackend.start();
+        UserAccount user = TestBackend.logIn("13900000911");
+        long tid = TestBackend.placeOrder(user);
+        server.setTransactionState(tid, 30);
+
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.id_order_history_listview)).getRefreshableView();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
+            Screens.run(100);
+        }
+        list.performItemClick(null, 1, 1);
+        ActivityController<OrderProcessingActivity> opened = Robolectric.buildActivity(OrderProcessingActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup();
+        OrderProcessingActivity processing = opened.get();
+        TextView title = (TextView) processing.findViewById(R.id.titleTextFragment);
+        for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
+            Screens.run(100);
+        }
+        assertEquals(TransactionState.DISTRIBUTED.getDesc(), title.getText().toString());
+
+        server.advanceTransaction(tid);
+        server.advanceTransaction(tid);
+        for (int i = 0; i < 600 && !title.getText().toString().equals(TransactionState.SERVICING.getDesc()); i++) {
+            Screens.run(100);
+        }
+        assertEquals(TransactionState.SERVICING.getDesc(), title.getText().toString());
+        assertEquals(processing.getString(R.string.btn_record),
+                ((TextView) processing.findViewById(R.id.detailButton)).getText().toString());
+        opened.destroy();
+    }
+}
