@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.bellabex.car.R;
@@ -66,6 +67,8 @@ public class UncompletedTransactionAdapter extends BaseAdapter{
             viewHolder.dateView = (TextView) convertView.findViewById(R.id.date);
             viewHolder.priceView = (TextView) convertView.findViewById(R.id.price);
             viewHolder.serviceView = (TextView) convertView.findViewById(R.id.service_name);
+            viewHolder.stateView = (TextView) convertView.findViewById(R.id.stateText);
+            viewHolder.actionButton = (Button) convertView.findViewById(R.id.action_button);
             convertView.setTag(viewHolder);
         }
         
