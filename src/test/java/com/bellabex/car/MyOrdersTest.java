@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** My orders' tabs list the open and finished orders, the finished list loads more at its end, and an order the detail finds finished moves over. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,8 @@ public class MyOrdersTest {
         long open = TestBackend.placeOrder(user);
         server.setTransactionState(open, 30);
 
-        MyTransactionActivity orders = Robolectric.buildActivity(MyTransactionActivity.class).setup().get();
+        ActivityController<MyTransactionActivity> screen = Robolectric.buildActivity(MyTransactionActivity.class).setup();
+        MyTransactionActivity orders = screen.get();
         ViewPager pager = (ViewPager) orders.findViewById(R.id.transaction_pager_view);
         ListView uncompleted = list(pager, 0);
         ListView completed = list(pager, 1);
@@ -81,5 +83,6 @@ public class MyOrdersTest {
         waitFor(uncompleted, 2);
         assertEquals(2, uncompleted.getAdapter().getCount());
         assertEquals(open, ((Transaction) completed.getAdapter().getItem(1)).getId());
+        screen.destroy();
     }
 }
