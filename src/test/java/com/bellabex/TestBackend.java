@@ -23,17 +23,26 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The backend stand-in for the tests: one server per test JVM, the app's base URL pointed at it. */
+/**
+ * The backend stand-in for the tests: a fresh server for each test (Robolectric gives each test its own application),
+ * the app's base URL pointed at it.
+ */
 public final class TestBackend {
 
     private static BackendServer server;
+
+    private static Object serverApplication;
 
     private TestBackend() {
     }
 
     public static BackendServer start() throws IOException {
-        if (server == null) {
+        if (server == null || serverApplication != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = BackendServer.start(0);
+            serverApplication = RuntimeEnvironment.getApplication();
         }
         System.setProperty("bellabex.server.url", server.getBaseUrl());
         return server;
