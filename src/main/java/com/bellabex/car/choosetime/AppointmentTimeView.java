@@ -122,7 +122,7 @@ public class AppointmentTimeView
         {
             for (int l = 0;l < selectCount;l++)
             {
-                if(allSlots.size() <= k + selectCount || ((AppointmentSlot)allSlots.get(l + k)).getStatus() != AppointmentSlot.STATUS_OPEN)
+                if(allSlots.size() <= k + l || ((AppointmentSlot)allSlots.get(l + k)).getStatus() != AppointmentSlot.STATUS_OPEN)
                     return status;
             }
             status = true;
