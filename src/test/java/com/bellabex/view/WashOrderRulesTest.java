@@ -3,6 +3,9 @@ package com.bellabex.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,8 +26,10 @@ import com.bellabex.car.model.Transaction;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.server.data.GetVoucherListResult;
 import com.bellabex.car.server.data.TransactionResult;
+import com.bellabex.util.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -33,16 +38,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The order panel's price with a cash or meal-card voucher, and the orders it or the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class WashOrderRulesTest {
 
-    /** The app-wide order state outlives the test's screens: back to instant mode, no loading dialog of a closed screen. */
+    /** The app-wide order draft outlives the test's screens: cleared, with no loading dialog of a closed screen. */
     @After
-    public void clearOrderState() {
-        AppHolder.getInstance().setInstantMode(true);
+    public void clearOrderDraft() {
+        AppHolder.getInstance().clearOrder();
         AppHolder.getInstance().dialog = null;
     }
 
@@ -62,6 +68,60 @@ public class WashOrderRulesTest {
         ((ListView) main.findViewById(R.id.popuList)).performItemClick(null, 0, 0);
         Screens.run(1000);
         return main;
+    }
+
+    private static Transaction standardWash(String plate) {
+        Transaction order = new Transaction();
+        order.setType(0);
+        order.setChildType(0);
+        order.setAddress("西湖");
+        order.setCoordiante("120.1551,30.2741");
+        order.setCityCode("0571");
+        order.setCarInfo(plate, "浙", "大众 朗逸", "白");
+        return order;
+    }
+
+    /** Two bookings fill a slot. */
+    private static void fill(UserAccount user, Date slot) throws Exception {
+        AppHolder.getInstance().setInstantMode(false);
+        for (int i = 0; i < 2; i++) {
+            Transaction booked = standardWash("D4444" + i);
+            booked.setStartTime(slot);
+            TestBackend.ask(new AddTransactionHttpAction(user, booked));
+        }
+    }
+
+    /** Picks tomorrow's slot starting at {@code hour} in the panel's time picker. */
+    private static void pickTomorrow(NewMainActivity main, int hour) throws Exception {
+        ShadowDialog.reset();
+        main.findViewById(R.id.Time).performClick();
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Screens.run(100);
+        }
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, 1);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        row(picker.getWindow().getDecorView(), "明天").performClick();
+        row(picker.getWindow().getDecorView(), DateUtils.formatTime(time.getTime()) + " - ").performClick();
+        row(picker.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    /** The picker's row or button whose text starts with {@code prefix}. */
+    private static View row(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String text(NewMainActivity main, int id) {
@@ -116,13 +176,7 @@ public class WashOrderRulesTest {
         assertEquals("请先添加车辆", ShadowToast.getTextOfLatestToast());
 
         saveCar(user);
-        Transaction other = new Transaction();   // the voucher the panel chose pays for another order meanwhile
-        other.setType(0);
-        other.setChildType(0);
-        other.setAddress("西湖");
-        other.setCoordiante("120.1551,30.2741");
-        other.setCityCode("0571");
-        other.setCarInfo("B22222", "浙", "大众 朗逸", "白");
+        Transaction other = standardWash("B22222");   // the voucher the panel chose pays for another order meanwhile
         other.setVoucherId(((GetVoucherListResult) TestBackend.ask(new GetVoucherListAction(user, 0))).getVouchers().get(0).getId());
         TestBackend.ask(new AddTransactionHttpAction(user, other));
         long last = server.getLastTransactionId(phone);
@@ -136,6 +190,36 @@ public class WashOrderRulesTest {
         last = server.getLastTransactionId(phone);
         submit(main);
         assertEquals("当前洗车员繁忙，请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(last, server.getLastTransactionId(phone));
+    }
+
+    @Test
+    public void aBookingNeedsAnOpenSlot() throws Exception {
+        BackendServer server = TestBackend.start();
+        String phone = "13900000968";
+        UserAccount user = TestBackend.logIn(phone);
+        saveCar(user);
+        NewMainActivity main = pickStandardWash();
+        main.findViewById(R.id.reservetime).performClick();
+        submit(main);
+        assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
+
+        Calendar ten = Calendar.getInstance();
+        ten.add(Calendar.DAY_OF_MONTH, 1);
+        ten.set(Calendar.HOUR_OF_DAY, 10);
+        ten.set(Calendar.MINUTE, 0);
+        fill(user, ten.getTime());
+        pickTomorrow(main, 10);   // shown as booked full, refused
+        assertEquals("该时间段预约已满", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择时间", text(main, R.id.Time));
+
+        pickTomorrow(main, 11);
+        assertTrue(text(main, R.id.Time), text(main, R.id.Time).endsWith(":00") && !text(main, R.id.Time).contains("已满"));
+        ten.add(Calendar.HOUR_OF_DAY, 1);
+        fill(user, ten.getTime());   // others book it meanwhile
+        long last = server.getLastTransactionId(phone);
+        submit(main);
+        assertEquals("该时间段已约满", ShadowToast.getTextOfLatestToast());
         assertEquals(last, server.getLastTransactionId(phone));
     }
 }
