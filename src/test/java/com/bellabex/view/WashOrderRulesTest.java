@@ -1,7 +1,6 @@
 package com.bellabex.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -81,6 +80,14 @@ public class WashOrderRulesTest {
         return order;
     }
 
+    private static Date tomorrowAt(int hour) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, 1);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, 0);
+        return time.getTime();
+    }
+
     /** Two bookings fill a slot. */
     private static void fill(UserAccount user, Date slot) throws Exception {
         AppHolder.getInstance().setInstantMode(false);
@@ -99,12 +106,8 @@ public class WashOrderRulesTest {
             Screens.run(100);
         }
         Dialog picker = ShadowDialog.getLatestDialog();
-        Calendar time = Calendar.getInstance();
-        time.add(Calendar.DAY_OF_MONTH, 1);
-        time.set(Calendar.HOUR_OF_DAY, hour);
-        time.set(Calendar.MINUTE, 0);
         row(picker.getWindow().getDecorView(), "明天").performClick();
-        row(picker.getWindow().getDecorView(), DateUtils.formatTime(time.getTime()) + " - ").performClick();
+        row(picker.getWindow().getDecorView(), DateUtils.formatTime(tomorrowAt(hour)) + " - ").performClick();
         row(picker.getWindow().getDecorView(), "确定").performClick();
     }
 
@@ -128,7 +131,7 @@ public class WashOrderRulesTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
-    /** Waits for the server's answer to the order button: a toast, or the next screen. */
+    /** Clicks the order button and waits for the toast that refuses the order. */
     private static void submit(NewMainActivity main) throws Exception {
         ShadowToast.reset();
         main.findViewById(R.id.deminder).performClick();
@@ -204,19 +207,14 @@ public class WashOrderRulesTest {
         submit(main);
         assertEquals("请选择服务时间", ShadowToast.getTextOfLatestToast());
 
-        Calendar ten = Calendar.getInstance();
-        ten.add(Calendar.DAY_OF_MONTH, 1);
-        ten.set(Calendar.HOUR_OF_DAY, 10);
-        ten.set(Calendar.MINUTE, 0);
-        fill(user, ten.getTime());
+        fill(user, tomorrowAt(10));
         pickTomorrow(main, 10);   // shown as booked full, refused
         assertEquals("该时间段预约已满", ShadowToast.getTextOfLatestToast());
         assertEquals("请选择时间", text(main, R.id.Time));
 
         pickTomorrow(main, 11);
-        assertTrue(text(main, R.id.Time), text(main, R.id.Time).endsWith(":00") && !text(main, R.id.Time).contains("已满"));
-        ten.add(Calendar.HOUR_OF_DAY, 1);
-        fill(user, ten.getTime());   // others book it meanwhile
+        assertEquals(DateUtils.formatTime(tomorrowAt(11)) + " - " + DateUtils.formatTime(tomorrowAt(12)), text(main, R.id.Time));
+        fill(user, tomorrowAt(11));   // others book it meanwhile
         long last = server.getLastTransactionId(phone);
         submit(main);
         assertEquals("该时间段已约满", ShadowToast.getTextOfLatestToast());
