@@ -1,10 +1,16 @@
 package com.bellabex.car.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import backend.BackendServer;
+
+import com.bellabex.Screens;
 import com.bellabex.TestBackend;
+import com.bellabex.car.MainActivity;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
 import com.bellabex.car.model.UserAccount;
 
@@ -12,10 +18,11 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The login kept in the preferences: the next start of the app finds the same user with the same key, until logout. */
+/** What the session keeps in the preferences: the next start of the app finds the same user with the same key (until logout) and what the user was already asked. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
 
@@ -39,5 +46,26 @@ public class SessionManagerTest {
 
         restored.logout(RuntimeEnvironment.getApplication());
         assertNull(restart().getUser());
+    }
+
+    /** Whether the (older) main screen asks for the review of the user's last finished wash. */
+    private static boolean asksForReview() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.run(2000);
+        return main.getSupportFragmentManager().findFragmentByTag("") != null;
+    }
+
+    @Test
+    public void aFinishedWashIsOfferedForReviewOnceAlsoAfterARestart() throws Exception {
+        BackendServer server = TestBackend.start();
+        restart();
+        UserAccount user = TestBackend.logIn("13900000954");
+        server.setTransactionState(TestBackend.placeOrder(user), 50);
+
+        assertTrue(asksForReview());
+        restart();
+        assertFalse(asksForReview());
+        server.setTransactionState(TestBackend.placeOrder(SessionManager.getInstance().getUser()), 50);
+        assertTrue(asksForReview());
     }
 }
