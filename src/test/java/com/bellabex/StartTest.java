@@ -36,6 +36,7 @@ public class StartTest {
     @Test
     public void guideOnTheFirstRunThenTheMainScreen() throws Exception {
         TestBackend.start();
+        TestBackend.restartSession();
         assertTrue(RuntimeEnvironment.getApplication() instanceof CarApplication);
 
         Activity guide = launch();

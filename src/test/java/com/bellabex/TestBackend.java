@@ -18,6 +18,7 @@ import com.bellabex.http.HttpRequester;
 import com.bellabex.http.ResultCallback;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,17 @@ public final class TestBackend {
         }
         System.setProperty("bellabex.server.url", server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * A new start of the app's process: the session is loaded again from what the preferences kept (the session an
+     * earlier test left would keep writing to that test's preferences).
+     */
+    public static SessionManager restartSession() throws Exception {
+        Field instance = SessionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return SessionManager.getInstance();
     }
 
     /** Runs the main looper until something lands in {@code calls} (the app answers on the main thread), 10 s at most. */

@@ -14,8 +14,6 @@ import com.bellabex.car.MainActivity;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
 import com.bellabex.car.model.UserAccount;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
 
-    /** A new start of the app: the session is loaded again from what the preferences kept. */
-    private static SessionManager restart() throws Exception {
-        Field instance = SessionManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        return SessionManager.getInstance();
-    }
-
     @Test
     public void aLoginSurvivesARestartUntilLogout() throws Exception {
-        restart(); // this test's start of the app (the session of an earlier test keeps that one's preferences)
+        TestBackend.restartSession(); // this test's start of the app
         String key = TestBackend.logIn("13900000950").getOpenKey();
 
-        UserAccount restored = restart().getUser();
+        UserAccount restored = TestBackend.restartSession().getUser();
         assertEquals("13900000950", restored.getMobileno());
         assertEquals(key, restored.getOpenKey());
         assertNotNull(TestBackend.ask(new GetAccountBalanceHttpAction(restored))); // the server takes the kept key
 
         restored.logout(RuntimeEnvironment.getApplication());
-        assertNull(restart().getUser());
+        assertNull(TestBackend.restartSession().getUser());
     }
 
     /** Whether the (older) main screen asks for the review of the user's last finished wash. */
@@ -58,12 +48,12 @@ public class SessionManagerTest {
     @Test
     public void aFinishedWashIsOfferedForReviewOnceAlsoAfterARestart() throws Exception {
         BackendServer server = TestBackend.start();
-        restart();
+        TestBackend.restartSession();
         UserAccount user = TestBackend.logIn("13900000954");
         server.setTransactionState(TestBackend.placeOrder(user), 50);
 
         assertTrue(asksForReview());
-        restart();
+        TestBackend.restartSession();
         assertFalse(asksForReview());
         server.setTransactionState(TestBackend.placeOrder(SessionManager.getInstance().getUser()), 50);
         assertTrue(asksForReview());
