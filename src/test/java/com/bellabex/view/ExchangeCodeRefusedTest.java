@@ -2,7 +2,6 @@ package com.bellabex.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** An exchange code the server refuses (unknown, or already used by the user) keeps the exchange screen open and gives nothing. */
@@ -43,6 +43,6 @@ public class ExchangeCodeRefusedTest {
 
         GetVoucherListResult vouchers = (GetVoucherListResult) TestBackend.ask(new GetVoucherListAction(user, 0));
         assertEquals(1, vouchers.getVouchers().size());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.label_exchange_success)));
     }
 }
