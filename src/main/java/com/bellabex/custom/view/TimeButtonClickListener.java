@@ -16,13 +16,13 @@ class TimeButtonClickListener implements View.OnClickListener {
 			this.button.mOnclickListener.onClick(v);
 		}
 
-		this.button.setUnableText();
-
 		if (this.button.timer == null) {
 			this.button.currentTime = this.button.timeInterval;
 			this.button.timer = new Timer();
 			this.button.timerTask = new TimeButtonTimerTask(this);
 		}
+
+		this.button.setUnableText();
 
 		this.button.timer.scheduleAtFixedRate(this.button.timerTask, 1000, 1000);
 	}		
