@@ -26,9 +26,11 @@ public class CreateCarHttpAction extends AccountHttpAction {
 
 		result.parseResponse(json);
 
-		car.setId(result.resultId);
+		if (result.isSuccess()) {
+			car.setId(result.resultId);
 
-		car.save();
+			car.save();
+		}
 
 		return result;
 	}
