@@ -29,7 +29,7 @@ public class AddAddressClassifyHttpAction extends AccountHttpAction {
 		classify.setId(result.resultId);
 
 		account.getDaoSession().getUserAddressClassifyEntityDao()
-				.insert(classify);
+				.insertOrReplace(classify);
 
 		return result;
 	}
