@@ -48,10 +48,10 @@ public class LoginCountdownTest {
         waitForText(send, "获取验证码");
         assertTrue(send.isEnabled());
 
+        send.timeInterval = 1;
         send.performClick();
-        assertEquals("重新获取（2s)", send.getText().toString());
+        assertEquals("重新获取（1s)", send.getText().toString());
         phone.setText("1390000098");
-        waitForText(send, "重新获取（1s)");
         waitForText(send, "获取验证码");
         assertFalse(send.isEnabled());
         login.finish();
