@@ -35,7 +35,8 @@ public class BuyVoucherCardTest {
         UserAccount user = TestBackend.logIn(phone);
         NewRechargeVoucherActivtiy buy = Robolectric.buildActivity(NewRechargeVoucherActivtiy.class).setup().get();
         ListView cards = ((PullToRefreshListView) buy.findViewById(R.id.card_list)).getRefreshableView();
-        for (int i = 0; i < 50 && cards.getAdapter().getCount() <= cards.getHeaderViewsCount(); i++) {
+        for (int i = 0; i < 50
+                && cards.getAdapter().getCount() <= cards.getHeaderViewsCount() + cards.getFooterViewsCount(); i++) {
             Screens.run(100);
         }
         cards.performItemClick(null, cards.getHeaderViewsCount(), 0);
