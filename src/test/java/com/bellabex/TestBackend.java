@@ -17,7 +17,6 @@ import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpRequester;
 import com.bellabex.http.ResultCallback;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +36,17 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    public static BackendServer start() throws IOException {
+    /** The server of this test; a new test is a new start of the app, whose AppHolder begins empty. */
+    public static BackendServer start() throws Exception {
         if (server == null || serverApplication != RuntimeEnvironment.getApplication()) {
             if (server != null) {
                 server.stop();
             }
             server = BackendServer.start(0);
             serverApplication = RuntimeEnvironment.getApplication();
+            Field holder = AppHolder.class.getDeclaredField("instance");
+            holder.setAccessible(true);
+            holder.set(null, null);
         }
         System.setProperty("bellabex.server.url", server.getBaseUrl());
         return server;

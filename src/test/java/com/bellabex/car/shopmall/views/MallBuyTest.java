@@ -152,7 +152,7 @@ public class MallBuyTest {
         }
         shadowOf(add).receiveResult(asked, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
         add.findViewById(R.id.button_save).performClick();
-        for (int i = 0; i < 300 && server.getLastMallAddress(phone) == null; i++) {
+        for (int i = 0; i < 300 && !add.isFinishing(); i++) {
             Screens.run(100);
         }
         assertEquals("张三 13800000000 浙江省杭州市西湖区文三路2号", server.getLastMallAddress(phone));
