@@ -918,6 +918,12 @@ final class BackendState {
                 "type", Integer.valueOf(3), "content", "CAR10"));
         items.add(obj("id", Long.valueOf(3), "url", baseUrl + "img/advert_3.png", "remark", "洗车套餐卡",
                 "type", Integer.valueOf(6), "content", ""));
+        items.add(obj("id", Long.valueOf(4), "url", baseUrl + "img/advert_4.png", "remark", "充值卡充值",
+                "type", Integer.valueOf(2), "content", ""));
+        items.add(obj("id", Long.valueOf(5), "url", baseUrl + "img/advert_5.png", "remark", "分享给好友",
+                "type", Integer.valueOf(4), "content", ""));
+        items.add(obj("id", Long.valueOf(6), "url", baseUrl + "img/advert_6.png", "remark", "预约上门洗车",
+                "type", Integer.valueOf(5), "content", ""));
         return obj("advertList", items);
     }
 

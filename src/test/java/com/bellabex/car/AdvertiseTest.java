@@ -29,7 +29,7 @@ public class AdvertiseTest {
         for (int i = 0; i < 50 && adverts.adapter == shown; i++) {
             Screens.run(100);
         }
-        assertEquals(3, adverts.adapter.getCount());
+        assertEquals(6, adverts.adapter.getCount());
 
         ListView list = (ListView) ((ViewGroup) adverts.backButton.getParent()).getChildAt(1);
         list.performItemClick(null, 1, adverts.adapter.getItemId(1));

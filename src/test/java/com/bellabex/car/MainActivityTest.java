@@ -38,7 +38,7 @@ public class MainActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.run(2000);
-        assertEquals(3, ((ViewPager) main.findViewById(R.id.advertise_viewpager)).getAdapter().getCount());
+        assertEquals(6, ((ViewPager) main.findViewById(R.id.advertise_viewpager)).getAdapter().getCount());
 
         main.openMenu();
         Screens.run(500);
