@@ -797,7 +797,7 @@ final class BackendMall {
                 o.paid = o.amount;
                 o.payTime = System.currentTimeMillis();
                 log(o, "订单已支付（" + channel + "）", o.user.phone);
-                state.addNotice(o.user, 0, "商城订单支付成功", "订单 " + o.orderNo + " 已支付，等待发货");
+                state.addNotice(o.user, BackendState.NOTICE_PLAIN, 0, "商城订单支付成功", "订单 " + o.orderNo + " 已支付，等待发货");
             }
         }
     }

@@ -59,6 +59,12 @@ final class BackendState {
     static final int PAY_PAID = 1;
     static final int PAY_FAILED = 2;
 
+    /** Notice ref types, as the app's message centre opens them: 1 the vouchers, 2 the order tid, 5 recharge, 0 nothing. */
+    static final int NOTICE_PLAIN = 0;
+    static final int NOTICE_VOUCHER = 1;
+    static final int NOTICE_ORDER = 2;
+    static final int NOTICE_RECHARGE = 5;
+
     static final String DEFAULT_CITY = "0571";
     static final int PAGE_SIZE = 10;
     static final int SLOT_CAPACITY = 2;
@@ -527,12 +533,12 @@ final class BackendState {
         return t;
     }
 
-    Notice addNotice(User u, long tid, String title, String content) {
+    Notice addNotice(User u, int type, long tid, String title, String content) {
         Notice n = new Notice();
         n.id = nextId("notice");
         n.user = u;
         n.tid = tid;
-        n.type = tid > 0 ? 2 : 0;   // the app opens the order of a type 2 notice (as of a type 2 push)
+        n.type = type;
         n.title = title;
         n.content = content;
         n.time = System.currentTimeMillis();
@@ -710,7 +716,7 @@ final class BackendState {
         User u = userOrCreate(phone);
         boolean isNew = !u.loggedInBefore;
         if (isNew) {
-            addNotice(u, 0, "欢迎使用上门洗车", "注册成功，首次洗车可使用兑换码 CAR10 领取10元优惠券。");
+            addNotice(u, NOTICE_PLAIN, 0, "欢迎使用上门洗车", "注册成功，首次洗车可使用兑换码 CAR10 领取10元优惠券。");
         }
         u.loggedInBefore = true;
         u.imei = r.str("imei");
@@ -888,8 +894,8 @@ final class BackendState {
         u.invitedBy = code;
         issueVoucher(u, 0, 10, "邀请好友券", "受邀注册赠送10元洗车优惠券", -1, -1, 30, 0, 0);
         issueVoucher(inviter, 0, 10, "邀请好友券", "邀请好友赠送10元洗车优惠券", -1, -1, 30, 0, 0);
-        addNotice(u, 0, "邀请码使用成功", "10元优惠券已放入您的账户");
-        addNotice(inviter, 0, "好友接受了邀请", "10元优惠券已放入您的账户");
+        addNotice(u, NOTICE_VOUCHER, 0, "邀请码使用成功", "10元优惠券已放入您的账户");
+        addNotice(inviter, NOTICE_VOUCHER, 0, "好友接受了邀请", "10元优惠券已放入您的账户");
         return obj();
     }
 
@@ -1193,22 +1199,22 @@ final class BackendState {
         String car = t.plateArea + t.plateNum;
         switch (state) {
             case CANCEL:
-                addNotice(t.user, t.id, "订单已取消", "您的订单 " + t.orderNo + "（" + car + "）已取消");
+                addNotice(t.user, NOTICE_ORDER, t.id, "订单已取消", "您的订单 " + t.orderNo + "（" + car + "）已取消");
                 break;
             case CREATE:
-                addNotice(t.user, t.id, "订单提交成功", "您的订单 " + t.orderNo + "（" + car + "）已提交，系统正在为您派单");
+                addNotice(t.user, NOTICE_ORDER, t.id, "订单提交成功", "您的订单 " + t.orderNo + "（" + car + "）已提交，系统正在为您派单");
                 break;
             case FAILURE:
-                addNotice(t.user, t.id, "派单失败", "您的订单 " + t.orderNo + " 暂时没有洗车员接单，请重新下单");
+                addNotice(t.user, NOTICE_ORDER, t.id, "派单失败", "您的订单 " + t.orderNo + " 暂时没有洗车员接单，请重新下单");
                 break;
             case DISTRIBUTED:
-                addNotice(t.user, t.id, "派单成功", "洗车员" + t.staff.name + "将为您的爱车 " + car + " 服务");
+                addNotice(t.user, NOTICE_ORDER, t.id, "派单成功", "洗车员" + t.staff.name + "将为您的爱车 " + car + " 服务");
                 break;
             case SERVICING:
-                addNotice(t.user, t.id, "开始服务", "洗车员" + t.staff.name + "已开始为 " + car + " 服务");
+                addNotice(t.user, NOTICE_ORDER, t.id, "开始服务", "洗车员" + t.staff.name + "已开始为 " + car + " 服务");
                 break;
             case COMPLETE:
-                addNotice(t.user, t.id, "服务完成", "您的爱车 " + car + " 已洗好，欢迎评价本次服务");
+                addNotice(t.user, NOTICE_ORDER, t.id, "服务完成", "您的爱车 " + car + " 已洗好，欢迎评价本次服务");
                 break;
             default:
                 break;
@@ -1283,7 +1289,7 @@ final class BackendState {
         debit(u, t.finalPrice(), t.id, "余额");
         t.paidFromBalance = t.finalPrice();
         t.payed = true;
-        addNotice(u, t.id, "支付成功", "订单 " + t.orderNo + " 已用余额支付 " + money(t.finalPrice()) + " 元");
+        addNotice(u, NOTICE_ORDER, t.id, "支付成功", "订单 " + t.orderNo + " 已用余额支付 " + money(t.finalPrice()) + " 元");
         return obj();
     }
 
@@ -1407,7 +1413,7 @@ final class BackendState {
         }
         t.redPacketSent = true;
         issueVoucher(u, 0, 5, "分享红包", "分享订单获得的5元洗车红包", -1, -1, 30, 0, 0);
-        addNotice(u, t.id, "获得红包", "5元洗车红包已放入您的账户");
+        addNotice(u, NOTICE_VOUCHER, 0, "获得红包", "5元洗车红包已放入您的账户");
         return obj("account", "1");
     }
 
@@ -1517,7 +1523,7 @@ final class BackendState {
         double price = value.doubleValue();
         issueVoucher(u, 0, price, money(price) + "元洗车券", "兑换码 " + code + " 兑换的" + money(price) + "元优惠券",
                 -1, -1, 30, 0, 0);
-        addNotice(u, 0, "兑换成功", money(price) + "元优惠券已放入您的账户");
+        addNotice(u, NOTICE_VOUCHER, 0, "兑换成功", money(price) + "元优惠券已放入您的账户");
         return obj();
     }
 
@@ -1545,7 +1551,7 @@ final class BackendState {
         for (int i = 0; i < card.count; i++) {
             issueVoucher(u, 1, each, card.name, card.desc, card.baseType, card.childType, card.validDays, card.id, 0);
         }
-        addNotice(u, 0, "购卡成功", card.name + "的" + card.count + "张洗车券已放入您的账户");
+        addNotice(u, NOTICE_VOUCHER, 0, "购卡成功", card.name + "的" + card.count + "张洗车券已放入您的账户");
     }
 
     private Map<String, Object> mealCardList() {
@@ -1817,7 +1823,7 @@ final class BackendState {
                     addOp(u, a.present, OP_ACTIVITY, p.id, a.description);
                 }
             }
-            addNotice(u, 0, "充值成功", "已充值 " + money(p.price) + " 元，当前余额 " + money(u.balance) + " 元");
+            addNotice(u, NOTICE_RECHARGE, 0, "充值成功", "已充值 " + money(p.price) + " 元，当前余额 " + money(u.balance) + " 元");
         } else if (p.orderType == PAY_CARD) {
             issueCard(u, mealCard(String.valueOf(p.ref)));
         } else if (p.orderType == PAY_MALL) {
