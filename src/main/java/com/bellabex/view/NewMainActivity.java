@@ -693,6 +693,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 				}
 				//首次定位后移动镜头并搜索附近POI
 				if (!locatedOnce) {
+					searchCenter = new LatLng(location.getLatitude(), location.getLongitude());
 					poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(location.getLatitude(), location.getLongitude()), 200));
 					poiSearch.searchPOIAsyn();
 					orderManager.setSearching(true);
@@ -723,6 +724,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 			moveCamera(lastLocation.getLatitude(), lastLocation.getLongitude(), map.getMaxZoomLevel() - 1);
 			locatedOnce = true;
 
+			searchCenter = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 			poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), 200));
 			poiSearch.searchPOIAsyn();
 			orderManager.setSearching(true);
@@ -883,6 +885,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 		if (lastLocation != null) {
 			setTitle(getString((R.string.searching)));
 			moveCamera(lastLocation.getLatitude(), lastLocation.getLongitude(), map.getCameraPosition().zoom);
+			searchCenter = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
 			poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), 200));
 			poiSearch.searchPOIAsyn();
 			orderManager.setSearching(true);

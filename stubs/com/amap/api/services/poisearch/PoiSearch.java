@@ -1,6 +1,6 @@
 // Stand-in for the AMap search SDK's PoiSearch (a web service), which cannot be had here. It answers on the
 // main thread from the stand-in Gazetteer: places whose title or address contains the keyword, within the
-// bound if one is set, nearest first; if none match, the nearest few. Pages are numbered from 0.
+// bound if one is set, nearest first (none when none lies there). Pages are numbered from 0.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ public class PoiSearch {
     /** Success code reported; the callers (GetLocationActivity, NewMainActivity, ChooseAddressActivity) expect 1000. */
     static final int CODE_SUCCESS = 1000;
     static final int CODE_INVALID_PARAMETER = 1901;
-    private static final int FALLBACK_COUNT = 3;
 
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
@@ -124,9 +123,6 @@ public class PoiSearch {
             if (keywordOk && inBound) {
                 matches.add(p);
             }
-        }
-        if (matches.isEmpty()) {
-            matches.addAll(nearestFirst.subList(0, Math.min(FALLBACK_COUNT, nearestFirst.size())));
         }
         int pageSize = q == null || q.pageSize <= 0 ? 20 : q.pageSize;
         int pageNum = q == null ? 0 : Math.max(q.pageNum, 0);
