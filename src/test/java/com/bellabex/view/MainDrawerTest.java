@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main screen's menu button opens the side drawer, and its entries start their screens. */
+/** The main screen's menu button opens the side drawer, its entries start their screens, and its hotline dials. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDrawerTest {
 
@@ -41,5 +41,8 @@ public class MainDrawerTest {
         assertEquals(Arrays.asList(OrderHistoryActivity.class.getName(), VoucherActivity.class.getName(),
                 NewRechargeVoucherActivtiy.class.getName(), MessageCenterActivity.class.getName(),
                 MoreActivity.class.getName(), MallMainActivity.class.getName()), started);
+
+        main.findViewById(R.id.hotlineLayout).performClick();   // the hotline dials the service number
+        assertEquals("tel:4001234567", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
