@@ -1,6 +1,7 @@
 // Stand-in for recyclerview-v7's RecyclerView (android.support.v7.widget), which cannot load beside support-v4 r7:
-// makes and binds one ViewHolder per item (no recycling, no scrolling) and lays the item views out as a
-// vertical stack, a horizontal row or a grid, each with the item decorations' offsets around it.
+// makes and binds one ViewHolder per item at its next layout after the adapter is set or changes, as the real one
+// (no recycling, no scrolling), and lays the item views out as a vertical stack, a horizontal row or a grid, each
+// with the item decorations' offsets around it.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class RecyclerView extends ViewGroup {
     private final State state = new State();
     private final List<Rect> childInsets = new ArrayList<Rect>();
     private int cellSize;
+    private boolean stale;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +46,7 @@ public class RecyclerView extends ViewGroup {
         if (this.adapter != null) {
             this.adapter.hosts.add(this);
         }
-        populate();
+        dataChanged();
     }
 
     public void addItemDecoration(ItemDecoration decor) {
@@ -52,7 +54,13 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    void populate() {
+    void dataChanged() {
+        stale = true;
+        requestLayout();
+    }
+
+    private void populate() {
+        stale = false;
         removeAllViews();
         if (adapter == null) {
             return;
@@ -95,6 +103,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        if (stale) {
+            populate();
+        }
         boolean vertical = isVertical();
         int span = spanCount();
         int crossSpec = vertical ? widthSpec : heightSpec;
@@ -214,7 +225,7 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView host : new ArrayList<RecyclerView>(hosts)) {
-                host.populate();
+                host.dataChanged();
             }
         }
     }

@@ -3,10 +3,12 @@ package com.bellabex.car.shopmall.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The mall's goods as the server has them: home, goods by category, goods detail into the cart. */
+/** The mall's goods as the server has them: home, goods by category, goods detail into the cart, their taps. */
 @RunWith(RobolectricTestRunner.class)
 public class MallBrowseTest {
 
@@ -46,6 +48,10 @@ public class MallBrowseTest {
         assertTrue(texts.contains("车载用品"));
         assertTrue(texts.contains("泡沫洗车液"));
         assertTrue(texts.contains("¥29"));
+        ((RecyclerView) main.findViewById(R.id.rv_mallmain_cateicon)).getChildAt(2).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MallClassifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("categroy_id"));
     }
 
     @Test
@@ -83,5 +89,8 @@ public class MallBrowseTest {
         }
         Screens.run(1000);
         assertEquals(2, server.getCartNum(phone, 1002));
+        showing(detail, "超细纤维洗车毛巾");
+        ((RecyclerView) detail.findViewById(R.id.commend_recyclerview)).getChildAt(1).performClick();
+        assertEquals("102", shadowOf(detail).getNextStartedActivity().getStringExtra("sale_id"));
     }
 }
