@@ -22,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The order detail shows the order's state flow from the server, and its cancel button cancels the order there. */
+/**
+ * The order detail shows the order and its state flow from the server, whether the answer comes before or after the
+ * pager's pages, and its cancel button cancels the order there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -31,6 +35,10 @@ public class OrderDetailTest {
     private static String lastStep(ListView flow) {
         View row = flow.getAdapter().getView(flow.getAdapter().getCount() - 1, null, flow);
         return ((TextView) row.findViewById(R.id.titleText)).getText().toString();
+    }
+
+    private static String text(NewTransactionDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -41,15 +49,26 @@ public class OrderDetailTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTransactionDetailActivity.class);
         intent.putExtra("transactionid", tid);
-        NewTransactionDetailActivity detail = Robolectric.buildActivity(NewTransactionDetailActivity.class, intent).setup().get();
+        // the order's answer comes before the pager has made its pages: the screen is laid out only after it
+        ActivityController<NewTransactionDetailActivity> controller =
+                Robolectric.buildActivity(NewTransactionDetailActivity.class, intent).create();
+        NewTransactionDetailActivity detail = controller.get();
+        View cancel = detail.findViewById(R.id.header_cancel_button);
+        for (int i = 0; i < 50 && cancel.getVisibility() != View.VISIBLE; i++) {
+            Screens.run(100);
+        }
+        controller.start().postCreate(null).resume().visible();
         ListView flow = (ListView) detail.findViewById(R.id.stateList);
         for (int i = 0; i < 50 && flow.getAdapter().getCount() == 0; i++) {
             Screens.run(100);
         }
         assertEquals(TransactionState.CREATE.getAppDesc(), lastStep(flow));
-        View cancel = detail.findViewById(R.id.header_cancel_button);
         assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals("西湖", text(detail, R.id.addressText));
+        assertEquals("未分配", text(detail, R.id.staffNameText));
 
+        // a washer is sent meanwhile; the answer after the cancel comes to the pages that are there
+        server.setTransactionState(tid, 30);
         cancel.performClick();
         PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         dialog.getContentView().findViewById(R.id.popup_confirm).performClick();
@@ -59,5 +78,6 @@ public class OrderDetailTest {
         assertEquals(0, server.getTransactionState(tid));
         assertEquals(TransactionState.CANCEL.getAppDesc(), lastStep(flow));
         assertEquals(View.GONE, cancel.getVisibility());
+        assertEquals("王师傅", text(detail, R.id.staffNameText));
     }
 }

@@ -72,6 +72,7 @@ public class TransactionDetailFragment extends BaseFragment implements
 		setListeners();
 		
 		this.loadCurrentUser();
+		this.bindData();
 		
 		return rootView;
 	}

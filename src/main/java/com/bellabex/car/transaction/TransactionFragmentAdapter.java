@@ -14,6 +14,9 @@ public class TransactionFragmentAdapter extends FragmentPagerAdapter {
 	
 	public TransactionFragmentAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
+		// both pages are made at once: the order's answer can come before the pager's first layout asks for them
+		fragments.add(new TransactionStateFragment());
+		fragments.add(new TransactionDetailFragment());
 	}
 	
 	public Fragment getFragment(int index) {
@@ -39,16 +42,7 @@ public class TransactionFragmentAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		if(position == 0) {
-			TransactionStateFragment fragment = new TransactionStateFragment();
-			fragments.add(fragment);
-			return fragment;
-		}
-		else {
-			TransactionDetailFragment fragment = new TransactionDetailFragment();
-			fragments.add(fragment);
-			return fragment;
-		}
+		return (Fragment)fragments.get(position);
 	}
 
 }
