@@ -20,10 +20,10 @@ class TimeButtonClickListener implements View.OnClickListener {
 			this.button.currentTime = this.button.timeInterval;
 			this.button.timer = new Timer();
 			this.button.timerTask = new TimeButtonTimerTask(this);
+			// started only when none runs: a tap while it runs (the number was edited) lets it run on
+			this.button.timer.scheduleAtFixedRate(this.button.timerTask, 1000, 1000);
 		}
 
 		this.button.setUnableText();
-
-		this.button.timer.scheduleAtFixedRate(this.button.timerTask, 1000, 1000);
 	}		
 }

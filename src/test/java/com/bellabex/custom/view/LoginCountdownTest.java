@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The login screen's resend countdown: the code button counts down disabled, then asks again if the number is good. */
+/**
+ * The login screen's resend countdown: the code button counts down disabled (a tap on it while it counts lets it run on),
+ * then asks again if the number is good.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginCountdownTest {
 
@@ -40,6 +43,11 @@ public class LoginCountdownTest {
         send.timeInterval = 2; // the 60 s of the screen, shortened
 
         phone.setText("13900000982");
+        send.performClick();
+        assertEquals("重新获取（2s)", send.getText().toString());
+        assertFalse(send.isEnabled());
+        phone.setText("13900000983"); // the number edited while it counts: the button may be tapped again
+        assertTrue(send.isEnabled());
         send.performClick();
         assertEquals("重新获取（2s)", send.getText().toString());
         assertFalse(send.isEnabled());
