@@ -103,6 +103,7 @@ public class CreateWashCarOrderActivity extends BaseActivity implements ResultCa
 
     private void fillTransactionFromUser(UserAccount user) {
         transaction = new Transaction();
+        transaction.setWashNow(false);// 本页只下预约单
         AccountPreferences behavior = user.getBehavior();
         CarInfoWrapper car = carList.findById(behavior.getCarId());
         if (car != null) {

@@ -14,10 +14,12 @@ import com.bellabex.Screens;
 import com.bellabex.TestBackend;
 import com.bellabex.car.entity.UserAddressEntity;
 import com.bellabex.car.entity.UserCarEntity;
+import com.bellabex.car.httpaction.GetTransactionInfoHttpAction;
 import com.bellabex.car.model.CarManager;
 import com.bellabex.car.model.ServerCity;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.model.UserAddressManager;
+import com.bellabex.car.server.data.TransactionResult;
 import com.bellabex.view.NewTransactionDetailActivity;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The full-page wash order form: service, saved address, earliest time, submitted as an order on the server. */
+/** The full-page wash order form: service, saved address, earliest time, submitted as an order booked for that time on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWashCarOrderTest {
 
@@ -71,5 +73,7 @@ public class CreateWashCarOrderTest {
         long tid = detail.getLongExtra("transactionid", -1);
         assertEquals(server.getLastTransactionId(phone), tid);
         assertEquals(10, server.getTransactionState(tid));
+        assertEquals(form.transaction.getStartTime(),
+                ((TransactionResult) TestBackend.ask(new GetTransactionInfoHttpAction(tid, user))).transaction.getStartTime());
     }
 }

@@ -47,7 +47,7 @@ public class AddTransactionHttpAction extends AccountHttpAction {
 
 		putString("isWaxed", "0");
 
-		if (appointment.isInstant()) {
+		if (appointment.isInstant() && transaction.isWashNow()) {
 			putString("appointmentTime", "");
 			putString("expectArriveTime", appointment.getExpectArriveTime());
 			putString("instant", "1");
