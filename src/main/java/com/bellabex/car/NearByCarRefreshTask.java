@@ -11,6 +11,7 @@ class NearByCarRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		activity.pullToRefreshList.setRefreshing();
+		activity.searchNearbyCars();
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.bellabex.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Nearby washers: the screen lists the washers the map's nearby search finds around the given position. */
+/** Nearby washers: the screen lists the washers the map's nearby search finds around the given position, its refresh done. */
 @RunWith(RobolectricTestRunner.class)
 public class NearByWasherTest {
 
@@ -27,5 +28,6 @@ public class NearByWasherTest {
         String texts = Screens.texts(nearby).toString();
         assertTrue(texts, texts.contains("washer_001") && texts.contains("washer_002"));
         assertEquals(4, nearby.adapter.getCount());
+        assertFalse(nearby.pullToRefreshList.isRefreshing());   // the screen's own refresh searched and completed
     }
 }

@@ -308,9 +308,11 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 				
 				ToastUtil.show("\u8bc4\u4ef7\u6210\u529f!", this);
 				refreshListView.setRefreshing();
+				loadTransactions();
 			}
 		}else if(act instanceof CancelTransactionHttpAction) {
 			refreshListView.setRefreshing();
+			loadTransactions();
 			ToastUtil.show("\u53d6\u6d88\u6210\u529f", this);
 		}else if(act instanceof GetRedPacketAction){
 			redPacketAmount = ((GetRedPacketResult)result).getAccount();

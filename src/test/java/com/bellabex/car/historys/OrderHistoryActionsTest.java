@@ -83,6 +83,7 @@ public class OrderHistoryActionsTest {
         Screens.run(500);
         assertEquals(60, server.getTransactionState(finished));
         assertEquals("评价成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价成功", text(list.getAdapter().getView(6, null, list), R.id.phone_item));   // the list reloaded
 
         list.performItemClick(null, 1, 1);   // a submitted order opens its detail
         Intent detail = shadowOf(history).getNextStartedActivity();
