@@ -12,6 +12,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.bellabex.car.R;
 import com.bellabex.car.entity.UserAddressEntity;
 import com.bellabex.car.httpaction.AddTransactionHttpAction;
+import com.bellabex.car.httpaction.GetProcessingTransactionsHttpAction;
 import com.bellabex.car.model.CarInfoWrapper;
 import com.bellabex.car.model.CarManager;
 import com.bellabex.car.model.CardRecord;
@@ -104,6 +105,12 @@ public class AppHolder implements ResultCallback {
         this.activity = activity;
         this.mapActivityView = activity;
         this.mapHost = activity;
+        if (isLogin()) {
+            // 取回进行中的订单（如重启后恢复的会话），同轮询一样由 onResult 更新主按钮
+            GetProcessingTransactionsHttpAction action = new GetProcessingTransactionsHttpAction(SessionManager.getInstance().getUser());
+            action.setListener(this);
+            HttpRequester.getInstance().send(action);
+        }
     }
 
     public void addListener(MapView2 mapView) {

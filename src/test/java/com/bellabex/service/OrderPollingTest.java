@@ -1,7 +1,6 @@
 package com.bellabex.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -30,13 +29,14 @@ public class OrderPollingTest {
         long tid = TestBackend.placeOrder(user);
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         Screens.run(1000);
-        assertTrue(user.getProcessingTransactionList().isEmpty());
+        assertEquals("订单提交成功", ((CardRecord) user.getProcessingTransactionList().get(0)).getDescription());
         server.advanceTransaction(tid);
 
         ServiceController<GetTransactionsStateService> service = Robolectric.buildService(
                 GetTransactionsStateService.class, new Intent(main, GetTransactionsStateService.class)).create().startCommand(0, 1);
         try {
-            for (int i = 0; i < 50 && user.getProcessingTransactionList().isEmpty(); i++) {
+            for (int i = 0; i < 50 && !"系统正在为您派单".equals(
+                    ((CardRecord) user.getProcessingTransactionList().get(0)).getDescription()); i++) {
                 Screens.run(100);
             }
             assertEquals(1, user.getProcessingTransactionList().size());

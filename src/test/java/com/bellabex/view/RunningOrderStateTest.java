@@ -9,7 +9,6 @@ import backend.BackendServer;
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
 import com.bellabex.car.R;
-import com.bellabex.car.httpaction.GetProcessingTransactionsHttpAction;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.view.fragment.TransactionStateFragment;
 
@@ -20,18 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** With an order running, the main screen's button shows that order's state and details from the server. */
+/** With an order running, the main screen of the app started again with the kept session shows that order's state and details from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RunningOrderStateTest {
 
     @Test
     public void theMainButtonShowsTheRunningOrdersState() throws Exception {
         BackendServer server = TestBackend.start();
+        TestBackend.restartSession();   // this test's start of the app
         UserAccount user = TestBackend.logIn("13900000901");
         long tid = TestBackend.placeOrder(user);
         server.advanceTransaction(tid);
         server.advanceTransaction(tid);
-        TestBackend.ask(new GetProcessingTransactionsHttpAction(user)); // what the polling service fetches
+        TestBackend.restartSession();   // the app starts again with the kept session
 
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         Screens.run(1500);

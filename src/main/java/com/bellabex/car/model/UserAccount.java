@@ -149,6 +149,7 @@ public class UserAccount {
 		entity.setName(sp.getString("name", ""));
 		entity.setSex(sp.getInt("sex", entity.getSex()));
 		entity.setOpenKey(sp.getString("openkey", ""));
+		logined = entity.getOpenKey().length() > 0;// 保存了openkey的会话仍是登录状态
 
 		String name = sp.getString("server_city_name", "");
 		String code = sp.getString("server_city_code", "");

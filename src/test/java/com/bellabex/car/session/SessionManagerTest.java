@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendServer;
 
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
 import com.bellabex.car.MainActivity;
+import com.bellabex.car.R;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
 import com.bellabex.car.model.UserAccount;
+import com.bellabex.view.NewMainActivity;
+import com.bellabex.view.UserSettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the session keeps in the preferences: the next start of the app finds the same user with the same key (until logout) and what the user was already asked. */
+/** What the session keeps in the preferences: the next start of the app finds the same user with the same key, still logged in (until logout) and what the user was already asked. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
 
@@ -33,6 +37,9 @@ public class SessionManagerTest {
         assertEquals("13900000950", restored.getMobileno());
         assertEquals(key, restored.getOpenKey());
         assertNotNull(TestBackend.ask(new GetAccountBalanceHttpAction(restored))); // the server takes the kept key
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.settingsLayout).performClick();   // behind a login: no SMS code asked again
+        assertEquals(UserSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         restored.logout(RuntimeEnvironment.getApplication());
         assertNull(TestBackend.restartSession().getUser());
