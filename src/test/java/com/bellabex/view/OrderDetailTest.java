@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The order detail shows the order's state flow from the server, and its cancel button cancels the order there. */
+/** The order detail shows the order's state flow from the server, its tabs turn its pages, and its cancel button cancels the order there. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -47,6 +48,11 @@ public class OrderDetailTest {
             Screens.run(100);
         }
         assertEquals(TransactionState.CREATE.getAppDesc(), lastStep(flow));
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+        detail.findViewById(R.id.flow_tab).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        detail.findViewById(R.id.detail_tab).performClick();
+        assertEquals(0, pager.getCurrentItem());
         View cancel = detail.findViewById(R.id.header_cancel_button);
         assertEquals(View.VISIBLE, cancel.getVisibility());
 
