@@ -42,8 +42,9 @@ public class StartTest {
         Activity guide = launch();
         assertEquals(GuideActivity.class, guide.getClass());
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         View start = guide.findViewById(R.id.guide_next_button);
+        assertEquals(View.GONE, start.getVisibility());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
         assertEquals(NewMainActivity.class, Screens.next(guide).getClass());

@@ -28,6 +28,7 @@ public class LoginRulesTest {
         BackendServer server = TestBackend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = (EditText) login.findViewById(R.id.login_phone_edit);
+        assertFalse(login.findViewById(R.id.login_send_btn).isEnabled());
         for (String bad : new String[] {"1390000098", "139000009801", "23900000981", "1390000098a"}) {
             phone.setText(bad);
             assertFalse(bad, login.findViewById(R.id.login_send_btn).isEnabled());
