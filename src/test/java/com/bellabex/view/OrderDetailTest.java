@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order detail shows the order and its state flow from the server, whether the answer comes before or after the
- * pager's pages, and its cancel button cancels the order there.
+ * pager's pages, its tabs turn its pages, and its cancel button cancels the order there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -63,6 +64,11 @@ public class OrderDetailTest {
             Screens.run(100);
         }
         assertEquals(TransactionState.CREATE.getAppDesc(), lastStep(flow));
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+        detail.findViewById(R.id.flow_tab).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        detail.findViewById(R.id.detail_tab).performClick();
+        assertEquals(0, pager.getCurrentItem());
         assertEquals(View.VISIBLE, cancel.getVisibility());
         assertEquals("西湖", text(detail, R.id.addressText));
         assertEquals("未分配", text(detail, R.id.staffNameText));
