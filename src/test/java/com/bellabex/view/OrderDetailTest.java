@@ -1,6 +1,7 @@
 package com.bellabex.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -65,6 +67,7 @@ public class OrderDetailTest {
         }
         assertEquals(TransactionState.CREATE.getAppDesc(), lastStep(flow));
         ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+        assertTrue(((RadioButton) detail.findViewById(R.id.detail_tab)).isChecked());
         detail.findViewById(R.id.flow_tab).performClick();
         assertEquals(1, pager.getCurrentItem());
         detail.findViewById(R.id.detail_tab).performClick();
