@@ -1,6 +1,7 @@
 package com.bellabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,7 +44,7 @@ public class StartTest {
         assertEquals(GuideActivity.class, guide.getClass());
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
         View start = guide.findViewById(R.id.guide_next_button);
-        assertEquals(View.GONE, start.getVisibility());
+        assertFalse(Screens.texts(guide).contains(guide.getString(R.string.guide_start)));
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();

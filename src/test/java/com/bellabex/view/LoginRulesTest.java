@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
 import com.bellabex.car.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ public class LoginRulesTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = (EditText) login.findViewById(R.id.login_phone_edit);
         assertFalse(login.findViewById(R.id.login_send_btn).isEnabled());
+        assertEquals(1, Collections.frequency(Screens.texts(login), ((TextView) login.findViewById(R.id.login_send_btn)).getText().toString()));
         for (String bad : new String[] {"1390000098", "139000009801", "23900000981", "1390000098a"}) {
             phone.setText(bad);
             assertFalse(bad, login.findViewById(R.id.login_send_btn).isEnabled());
