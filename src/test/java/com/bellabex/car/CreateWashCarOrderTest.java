@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.ListView;
 
 import backend.BackendServer;
@@ -55,6 +56,7 @@ public class CreateWashCarOrderTest {
         CreateWashCarOrderActivity form = Robolectric.buildActivity(CreateWashCarOrderActivity.class,
                 new Intent().putExtra("intent_base_server_type", 0)).setup().get();
         Screens.run(2000);
+        assertEquals("提交订单", ((Button) form.findViewById(R.id.create_transaction_btn)).getText().toString());
         form.findViewById(R.id.normal_wash).performClick();
         form.findViewById(R.id.select_car_btn).performClick();
         ListView saved = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
