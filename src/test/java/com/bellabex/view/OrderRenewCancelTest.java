@@ -93,6 +93,7 @@ public class OrderRenewCancelTest {
         server.setTransactionState(tid, 40);   // the washer starts meanwhile
         cancel.performClick();
         PopupWindow dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("取消", ((TextView) dialog.getContentView().findViewById(R.id.popup_cancel)).getText().toString());   // the button that keeps the order
         dialog.getContentView().findViewById(R.id.popup_confirm).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog().isShowing(); i++) {

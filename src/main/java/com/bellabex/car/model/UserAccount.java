@@ -147,6 +147,7 @@ public class UserAccount {
 		entity.setImei(sp.getString("imei", ""));
 		entity.setMobileno(sp.getString("mobileno", ""));
 		entity.setName(sp.getString("name", ""));
+		entity.setAvatar(sp.getString("avatar", ""));
 		entity.setSex(sp.getInt("sex", entity.getSex()));
 		entity.setOpenKey(sp.getString("openkey", ""));
 		logined = entity.getOpenKey().length() > 0;// 保存了openkey的会话仍是登录状态

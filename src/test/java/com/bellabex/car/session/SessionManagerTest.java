@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import backend.BackendServer;
 
 import com.bellabex.Screens;
@@ -15,6 +17,7 @@ import com.bellabex.car.MainActivity;
 import com.bellabex.car.R;
 import com.bellabex.car.httpaction.GetAccountBalanceHttpAction;
 import com.bellabex.car.model.UserAccount;
+import com.bellabex.car.userinfo.UserInfoActivity;
 import com.bellabex.view.NewMainActivity;
 import com.bellabex.view.UserSettingsActivity;
 
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the session keeps in the preferences: the next start of the app finds the same user with the same key, still logged in (until logout) and what the user was already asked. */
+/** What the session keeps in the preferences: the next start of the app finds the same user with the same key, still logged in (until logout) with the profile it had, and what the user was already asked. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionManagerTest {
 
@@ -40,6 +43,9 @@ public class SessionManagerTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         main.findViewById(R.id.settingsLayout).performClick();   // behind a login: no SMS code asked again
         assertEquals(UserSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.userInfoLayout).performClick();   // the profile of the restored user opens
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(restored.getShowUsername(), ((TextView) profile.findViewById(R.id.user_info_nickname)).getText().toString());
 
         restored.logout(RuntimeEnvironment.getApplication());
         assertNull(TestBackend.restartSession().getUser());
