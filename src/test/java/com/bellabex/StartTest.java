@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bellabex.car.R;
 import com.bellabex.car.application.CarApplication;
@@ -30,6 +31,7 @@ public class StartTest {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity loading = Robolectric.buildActivity(cls, intent).setup().get();
         Screens.run(2500);
+        assertTrue(((ImageView) loading.findViewById(R.id.loading_splash_img)).getDrawable() != null);
         assertTrue(loading.isFinishing());
         return Screens.next(loading);
     }
@@ -45,10 +47,14 @@ public class StartTest {
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
         View start = guide.findViewById(R.id.guide_next_button);
         assertFalse(Screens.texts(guide).contains(guide.getString(R.string.guide_start)));
+        ImageView page = (ImageView) pager.getChildAt(0).findViewById(R.id.guide_img);
+        assertTrue(page.getDrawable().getIntrinsicWidth() > 0);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
-        assertEquals(NewMainActivity.class, Screens.next(guide).getClass());
+        Activity main = Screens.next(guide);
+        assertEquals(NewMainActivity.class, main.getClass());
+        assertTrue(Screens.texts(main).contains(main.getString(R.string.menu)));
 
         assertEquals(NewMainActivity.class, launch().getClass());
     }
