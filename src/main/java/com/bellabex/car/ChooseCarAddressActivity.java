@@ -1,5 +1,7 @@
 package com.bellabex.car;
 
+import java.util.List;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -86,7 +88,9 @@ public class ChooseCarAddressActivity extends BaseActivity implements
 
         classifyModel = new UserAddressManager(SessionManager.getInstance()
                 .getUser());
-        classifyEntity = (UserAddressClassifyEntity) classifyModel.loadAllClassifies().get(0);
+        List<?> classifies = classifyModel.loadAllClassifies();
+        classifyEntity = classifies.isEmpty() ? null
+                : (UserAddressClassifyEntity) classifies.get(0);
         if (classifyEntity != null) {
             String name = classifyEntity.getName();
             classifyText.setText(name);
