@@ -95,6 +95,8 @@ public class CommonCarActivity extends BaseActivity implements HttpCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshCarList();
+        if (carListModel != null) {
+            refreshCarList();
+        }
     }
 }
