@@ -102,6 +102,7 @@ public class CreateOrderActivity extends BaseActivity implements DateSelectListe
         addressRow.setOnClickListener(listener);
         remarkRow.setOnClickListener(listener);
         payButton.setOnClickListener(listener);
+        addPayButton.setOnClickListener(listener);
         checkBox.setOnCheckedChangeListener(new CreateOrderCheckListener(this));
     }
 

@@ -9,6 +9,7 @@ import com.bellabex.http.HttpRequestManager;
 import com.bellabex.util.ToastUtil;
 import com.bellabex.view.ChooseCarActivity;
 import com.bellabex.view.EditRemarkActivity;
+import com.bellabex.view.RechargeActivityNew;
 
 class CreateOrderClickListener implements View.OnClickListener {
 	final CreateOrderActivity activity;
@@ -42,6 +43,8 @@ class CreateOrderClickListener implements View.OnClickListener {
 			AddTransactionHttpAction httpAction = new AddTransactionHttpAction(activity.account, activity.order);
 			httpAction.setCallback(activity);
 			HttpRequestManager.getInstance().execute(httpAction);
+		} else if (v == activity.addPayButton) {
+			activity.startActivityForResult(new Intent(activity, RechargeActivityNew.class), 4);
 		}
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import backend.BackendServer;
 
@@ -20,6 +21,7 @@ import com.bellabex.car.model.CarManager;
 import com.bellabex.car.model.Transaction;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.server.data.TransactionResult;
+import com.bellabex.view.RechargeActivityNew;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,10 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older wash order form: prices from the server, the saved car, a chosen address and appointment, submitted as an order. */
+/** The older wash order form: prices from the server, the saved car, a chosen address and appointment, submitted as an order; with a balance below the price, the recharge comes first. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
 
@@ -91,5 +94,22 @@ public class CreateOrderTest {
         tomorrow.set(Calendar.SECOND, 0);
         tomorrow.set(Calendar.MILLISECOND, 0);
         assertEquals(tomorrow.getTime(), order.getStartTime());
+    }
+
+    @Test
+    public void aBalanceBelowThePriceRechargesFirst() throws Exception {
+        BackendServer server = TestBackend.start();
+        String phone = "13900000938";
+        server.setBalance(phone, 10);
+        TestBackend.logIn(phone);
+
+        CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class).setup().get();
+        Screens.run(1500);
+        assertEquals(View.VISIBLE, form.addPayButton.getVisibility());
+        form.addPayButton.performClick();
+
+        IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(RechargeActivityNew.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(4, asked.requestCode);   // its answer places the order
     }
 }
