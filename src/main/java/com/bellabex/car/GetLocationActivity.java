@@ -288,6 +288,7 @@ public class GetLocationActivity extends BaseActivity implements AMapLocationLis
 		// 取消定位
 		if (locationClient != null) {
 			locationClient.onDestroy();
+			locationClient = null;
 		}
 	}
 
