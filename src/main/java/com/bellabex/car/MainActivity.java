@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements ResultCallback {
 		if (intent != null) {
 			boolean isNewUser = intent.getBooleanExtra("is_new_user",
 					false);
-			if (!isNewUser) {
+			if (isNewUser) {
 				showNoticeDialog();
 			}
 
