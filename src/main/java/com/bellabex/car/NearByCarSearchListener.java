@@ -30,6 +30,8 @@ class NearByCarSearchListener implements NearbySearch.NearbyListener {
 			activity.adapter.setDataList(list);
 			activity.adapter.notifyDataSetChanged();
 			activity.pullToRefreshList.onRefreshComplete();					
+		} else {
+			activity.pullToRefreshList.onRefreshComplete();
 		}
 	}
 
