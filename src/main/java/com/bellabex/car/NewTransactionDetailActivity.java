@@ -111,6 +111,10 @@ public class NewTransactionDetailActivity extends BaseActivity implements HttpCa
 			if (detailFragment != null && transaction != null) {
 				detailFragment.setTransaction(transaction); 
 			}
+			if (transaction.getState() == null) {
+				dismissProgress();
+				return;
+			}
 			updateCancelButton(transaction);
 			CompletedTransactionFragment.onTransactionUpdated(transaction);
 			UncompletedTransactionFragment.onTransactionUpdated(transaction);

@@ -118,6 +118,10 @@ public class NewTransactionDetailActivity extends BaseActivity
             if (detailFragment != null && transaction != null) {
                 detailFragment.setTransaction(transaction);
             }
+            if (transaction.getState() == null) {
+                hideLoading();
+                return;
+            }
 
             updateCancelButton(transaction);
 
