@@ -208,7 +208,12 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 					ToastUtil.show(R.string.pay_amount_warning, this);
 					return;
 				}
-				payAmount = Float.parseFloat(amountString);
+				try {
+					payAmount = Float.parseFloat(amountString);
+				} catch (NumberFormatException e) {
+					ToastUtil.show(R.string.pay_amount_warning, this);
+					return;
+				}
 			}
 			if (wxPayApi == null) {
 				wxPayApi = new WxPayApi(this);

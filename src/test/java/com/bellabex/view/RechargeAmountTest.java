@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The recharge amount: an own amount must be a number above 0 and the protocol agreed; a tier chosen after it pays the tier. */
+/** The recharge amount: an own amount must be a number above 0 and the protocol agreed; a tier chosen after it pays the tier, a fixed amount pays that amount. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeAmountTest {
 
@@ -65,5 +65,16 @@ public class RechargeAmountTest {
         assertNotNull(server.getLastTradeNo(phone));
         server.markPaid(server.getLastTradeNo(phone));
         assertEquals(20 + 300 + 50, server.getBalance(phone), 0.001);
+
+        RechargeActivityNew fixed = Robolectric.buildActivity(RechargeActivityNew.class).setup().get();
+        Screens.run(1000);
+        String tierTrade = server.getLastTradeNo(phone);
+        fixed.findViewById(R.id.rechargeaty_top_bt2).performClick();
+        fixed.findViewById(R.id.Button_apply).performClick();
+        for (int i = 0; i < 50 && tierTrade.equals(server.getLastTradeNo(phone)); i++) {
+            Screens.run(100);
+        }
+        server.markPaid(server.getLastTradeNo(phone));
+        assertEquals(20 + 300 + 50 + 200, server.getBalance(phone), 0.001);
     }
 }
