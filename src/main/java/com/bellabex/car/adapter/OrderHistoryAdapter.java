@@ -125,6 +125,7 @@ public class OrderHistoryAdapter extends BaseAdapter {
                 viewHolder.nameView.setTextColor(Color.WHITE);
                 viewHolder.nameView.setBackgroundDrawable(context
                         .getResources().getDrawable(R.drawable.all_btn_short));
+                viewHolder.nameView.setOnClickListener(null);
                 viewHolder.remarkView
                         .setOnClickListener(new OrderHistoryClickListenerFifty(
                                 this, position));
@@ -147,9 +148,10 @@ public class OrderHistoryAdapter extends BaseAdapter {
                 viewHolder.container.setVisibility(View.GONE);
                 viewHolder.phoneView.setText("派单成功");
                 viewHolder.remarkView.setVisibility(View.GONE);
+                viewHolder.nameView.setText("感谢您的支持!");
                 viewHolder.nameView.setBackgroundColor(0);
                 viewHolder.nameView.setTextColor(Color.BLACK);
-                viewHolder.remarkView
+                viewHolder.nameView
                         .setOnClickListener(new OrderHistoryClickListenerThirty(
                                 this, position));
                 break;
@@ -171,6 +173,10 @@ public class OrderHistoryAdapter extends BaseAdapter {
                 viewHolder.remarkView.setVisibility(View.GONE);
                 viewHolder.container.setVisibility(View.GONE);
                 viewHolder.phoneView.setText("提交成功");
+                viewHolder.nameView.setText("感谢您的支持!");
+                viewHolder.nameView.setBackgroundColor(0);
+                viewHolder.nameView.setTextColor(Color.BLACK);
+                viewHolder.nameView.setOnClickListener(null);
                 break;
             case 60:
                 viewHolder.phoneView.setVisibility(View.VISIBLE);
