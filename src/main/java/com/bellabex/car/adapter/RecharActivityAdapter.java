@@ -2,6 +2,7 @@ package com.bellabex.car.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +82,14 @@ public class RecharActivityAdapter extends BaseAdapter {
             }
         }
 
-        viewHolder.inputEdit.addTextChangedListener(new AmountTextWatcher(this,
-                position));
+        Object oldWatcher = viewHolder.inputEdit.getTag(R.id.number);
+        if (oldWatcher instanceof TextWatcher) {
+            viewHolder.inputEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        AmountTextWatcher amountWatcher = new AmountTextWatcher(this,
+                position);
+        viewHolder.inputEdit.addTextChangedListener(amountWatcher);
+        viewHolder.inputEdit.setTag(R.id.number, amountWatcher);
         viewHolder.inputEdit.setOnClickListener(new LastItemClickListener(this));
         if (num == position) {
             viewHolder.container.setBackgroundDrawable(context
