@@ -17,6 +17,8 @@ import com.bellabex.util.ErrorUtils;
     {
         Looper.prepare();
         CrashHandler.saveCrashLog(ErrorUtils.getStackTraceString(throwable), handler.context);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(1);
         Looper.loop();
     }
 }
