@@ -11,6 +11,7 @@ public class AppointmentSlot implements com.bigkoo.pickerview.c.a_2
     public static int STATUS_CLOSED;
     public static int STATUS_OPEN;
     private String label;
+    private int labelHours;
     private int status;
     private Date time;
     private String title;
@@ -29,8 +30,9 @@ public class AppointmentSlot implements com.bigkoo.pickerview.c.a_2
 
     public String formatRange(int i)
     {
-        if(label == null)
+        if(label == null || labelHours != i)
         {
+            labelHours = i;
             String s = DateUtils.formatTime(time);
             String s1 = DateUtils.formatTime(new Date(time.getTime() + i * 60 * 60 * 1000));
             label = (new StringBuilder(String.valueOf(s))).append(" - ").append(s1).toString();
