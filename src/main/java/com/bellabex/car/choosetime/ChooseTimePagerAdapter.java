@@ -26,6 +26,11 @@ public class ChooseTimePagerAdapter extends PagerAdapter
         return items.get(i);
     }
 
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    {
+        viewgroup.removeView((View)obj);
+    }
+
     public boolean isViewFromObject(View view, Object obj)
     {
         return view == obj;
