@@ -35,13 +35,21 @@ public class CouponFragmentAdapter extends FragmentPagerAdapter {
         BaseFragment f;
         if(position == 0){
             f = new UseableCouponFragment();
-            fragments.add(f);
         }
         else {
             f = new UnuseableCouponFragment();
-            fragments.add(f);
         }
         return f;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        while (fragments.size() <= position) {
+            fragments.add(null);
+        }
+        fragments.set(position, item);
+        return item;
     }
 
     // The first page is never destroyed

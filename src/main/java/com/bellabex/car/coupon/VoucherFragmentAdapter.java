@@ -40,14 +40,22 @@ public class VoucherFragmentAdapter extends FragmentPagerAdapter {
 
 		if (position == 0) {
 			UseableVoucherFragment pairFragment = new UseableVoucherFragment();
-			fragments.add(pairFragment);
 			return pairFragment;
 		} else {
 			UnuseableVoucherFragment pairFragment = new UnuseableVoucherFragment();
-			fragments.add(pairFragment);
 			return pairFragment;
 
 		}
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		while (fragments.size() <= position) {
+			fragments.add(null);
+		}
+		fragments.set(position, item);
+		return item;
 	}
 
 }

@@ -45,4 +45,11 @@ public class TransactionFragmentAdapter extends FragmentPagerAdapter {
 		return (Fragment)fragments.get(position);
 	}
 
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		fragments.set(position, item);
+		return item;
+	}
+
 }
