@@ -7,8 +7,8 @@ class LayoutSizeListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		fragment.reviewWidth = fragment.reviewView.getHeight();
-		fragment.reviewHeight = fragment.reviewView.getWidth();
+		fragment.reviewWidth = fragment.reviewView.getWidth();
+		fragment.reviewHeight = fragment.reviewView.getHeight();
 		fragment.firstLayout = false;
 		return;
 	}
