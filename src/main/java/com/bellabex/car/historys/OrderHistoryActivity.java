@@ -95,6 +95,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 
 	private void showReviewDialog(String showLayout) {
 		reviewDialog = new Dialog(this, R.style.BottomDialog);
+		tagOne = tagTwo = tagThree = tagFour = "";
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		reviewDialogView = LayoutInflater.from(this).inflate(R.layout.order_review_layout, null);
 		staffNameText = (TextView) reviewDialogView.findViewById(R.id.detail_driver);
@@ -238,6 +239,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void a(Object sender, int rating) {
 		reviewScore = rating;
+		tagOne = tagTwo = tagThree = tagFour = "";
 		remarkInput.setVisibility(View.VISIBLE);
 		submitButton.setVisibility(View.VISIBLE);
 		reviewTagGrid.setVisibility(View.VISIBLE);
