@@ -310,6 +310,10 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 		reviewLayout.setOnClickListener(this);
 		callStaffButton.setOnClickListener(this);
 		detailButton2.setOnClickListener(this);
+
+		showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_in);
+		hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_bottom_out);
+		showAnimation.setAnimationListener(new HideAnimationListener(this));
 	}
 
 	private void showTransaction(Transaction transaction) {
@@ -707,7 +711,7 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 	@Override
 	public void onResult(Object result, AbsHttpAction action) {
 
-		if (this == null) {
+		if (!isAdded()) {
 			Log.e("activity", "activity 已关闭");
 		} else if (action instanceof GetTransactionInfoHttpAction) {
 			transaction = ((TransactionResult) result).transaction;
@@ -718,7 +722,7 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 			canReview = false;
 
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-					reviewHeight, reviewWidth);
+					reviewWidth, reviewHeight);
 			reviewView.setLayoutParams(lp);
 
 			tagGrid.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.bellabex.car.historys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A processing order tapped in the history is followed on its map screen, which polls the server's state changes. */
+/** A processing order tapped in the history is followed on its map screen, which polls the server's state changes; its remarks open also for an order that no longer changes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProcessingTest {
 
@@ -56,5 +57,30 @@ public class OrderProcessingTest {
         assertEquals(processing.getString(R.string.btn_record),
                 ((TextView) processing.findViewById(R.id.detailButton)).getText().toString());
         opened.destroy();
+    }
+
+    @Test
+    public void aCancelledOrdersRemarksOpen() throws Exception {
+        BackendServer server = TestBackend.start();
+        UserAccount user = TestBackend.logIn("13900000991");
+        long tid = TestBackend.placeOrder(user);
+        server.setTransactionState(tid, 0);
+
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.id_order_history_listview)).getRefreshableView();
+        for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
+            Screens.run(100);
+        }
+        list.performItemClick(null, 1, 1);
+        OrderProcessingActivity processing = Robolectric.buildActivity(OrderProcessingActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) processing.findViewById(R.id.titleTextFragment);
+        for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
+            Screens.run(100);
+        }
+        processing.findViewById(R.id.expandButton).performClick();
+
+        assertEquals(TransactionState.CANCEL.getDesc(), title.getText().toString());
+        assertEquals(View.VISIBLE, processing.findViewById(R.id.remarkLayout).getVisibility());
     }
 }
