@@ -55,8 +55,10 @@ public class TransactionListResult extends ServerReturnData {
 					trans.setIs_send_redpacket(tran.optString("is_send_redpacket"));
 					trans.setCoordiante(tran.optString("coordinate"));
 					JSONObject reviews = tran.optJSONObject("reviews");
-					trans.setApprise(reviews.optInt("level"));
-					trans.setAppriseRemark(reviews.optString("remark"));
+					if (reviews != null) {
+						trans.setApprise(reviews.optInt("level"));
+						trans.setAppriseRemark(reviews.optString("remark"));
+					}
 					try {
 						String appointmentTime = tran.optString("appointmentTime");
 						Date date = new Date();
