@@ -91,7 +91,7 @@ public class MallOrderAdapter extends BaseAdapter {
         //单张图片时显示商品名称和描述, 多张时显示多张图片
         if (models.getGoods_imgage_list().size() <= 1) {
 
-            Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 0 ) ).error( R.drawable.load_fail ).into( viewHodler.goodsImage );
+            Glide.with( context ).load( models.getGoods_imgage_list().isEmpty() ? null : (String) models.getGoods_imgage_list().get( 0 ) ).error( R.drawable.load_fail ).into( viewHodler.goodsImage );
             viewHodler.priceText.setVisibility( View.VISIBLE );
             viewHodler.shopIcon.setVisibility( View.GONE );
             viewHodler.arrowImage.setVisibility( View.GONE );
@@ -106,7 +106,11 @@ public class MallOrderAdapter extends BaseAdapter {
             viewHodler.arrowImage.setVisibility( View.VISIBLE );
             try {
                 Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 1 ) ).error( R.drawable.load_fail ).into( viewHodler.shopIcon );
-                Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 2 ) ).error( R.drawable.load_fail ).into( viewHodler.arrowImage );
+                if (models.getGoods_imgage_list().size() > 2) {
+                    Glide.with( context ).load( (String) models.getGoods_imgage_list().get( 2 ) ).error( R.drawable.load_fail ).into( viewHodler.arrowImage );
+                } else {
+                    Glide.with( context ).load( (String) null ).into( viewHodler.arrowImage );
+                }
             } catch (Exception e) {
             }
         }
