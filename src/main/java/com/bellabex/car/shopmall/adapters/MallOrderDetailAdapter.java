@@ -83,6 +83,8 @@ public class MallOrderDetailAdapter extends BaseAdapter {
         
         if(!goods.getGoods_style_name().equals("")) {
             viewHodler.styleText.setText("规格:" + goods.getGoods_style_name());            
+        } else {
+            viewHodler.styleText.setText("");
         }
 
         viewHodler.countText.setText(goods.getGoods_num());
