@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.bellabex.car.R;
 import com.bellabex.car.shopmall.adapters.MallRegionAdapter;
@@ -22,8 +23,8 @@ public class MallAddRegionActivity extends BaseActivity implements View.OnClickL
     private ImageView backButton;
     private MallRegionAdapter regionAdapter;
     private String parentRegionId = "1";
-    private String provinceId, cityId, districtId;
-    private String provinceName, cityName, districtName;
+    private String provinceId, cityId, districtId = "";
+    private String provinceName, cityName, districtName = "";
     private String regionPath = "";
     private int selectedLevel = 0;
 
@@ -65,7 +66,10 @@ public class MallAddRegionActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError(Object object, Throwable e) {
-
+        if (selectedLevel > 0) {
+            selectedLevel--;
+        }
+        Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show();
     }
 
     @Override
