@@ -45,6 +45,7 @@ public class MallCartActivity extends BaseActivity implements View.OnClickListen
     private UserAccount user;
     private int deletePosition = -1, selectedCount = 0;
     private String totalPrice;
+    private GetPriceInfoAction pendingPriceAction;
 
     private void updateGoodsNum(MallCartSaleGoodsListModels cartData, int count) {
         UpdataCartGoodsNumAction action = new UpdataCartGoodsNumAction(user.getMobileno(), cartData.getGoods_id(), cartData.getGoods_type(), count + "", user);
@@ -103,6 +104,8 @@ public class MallCartActivity extends BaseActivity implements View.OnClickListen
         double total = 0.0;
         JSONArray goods = new JSONArray();
         selectedCount = 0;
+        totalPrice = null;
+        pendingPriceAction = null;
         totalPriceText.setText("¥0.0" );
         for (int i = 0; i < cartAdapter.getCount(); i++) {
             if (((MallCartSaleGoodsListModels) goodsList.get(i)).isChecked()) {
@@ -124,6 +127,7 @@ public class MallCartActivity extends BaseActivity implements View.OnClickListen
         if(goods.length()>0){
             GetPriceInfoAction action = new GetPriceInfoAction(goods,user.getMobileno(),user);
             action.setListener(this);
+            pendingPriceAction = action;
             HttpRequester.getInstance().send(action);
         }
     }
@@ -168,7 +172,7 @@ public class MallCartActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.show("删除成功！",MallCartActivity.this);
             cartAdapter.removeItem(deletePosition);
             refreshTotal();
-        }else if(action instanceof GetPriceInfoAction){          //计算选中商品的总价
+        }else if(action instanceof GetPriceInfoAction && action == pendingPriceAction){          //计算选中商品的总价
             MallPriceInfoResult result = (MallPriceInfoResult) object;
             totalPrice = result.getTotalPrice();
             totalPriceText.setText("¥" +((MallPriceInfoResult) object).getTotalPrice()+"" );
@@ -217,7 +221,7 @@ public class MallCartActivity extends BaseActivity implements View.OnClickListen
         if(v == settleButton){
             if(selectedCount <= 0){
                 ToastUtil.show("您还没有选择商品！",MallCartActivity.this);
-            }else{
+            }else if(totalPrice != null){
                 goToConfirmOrder();
             }
         }else if(v == selectAllBox){
@@ -248,6 +252,9 @@ public class MallCartActivity extends BaseActivity implements View.OnClickListen
             selectAllBox.setChecked(false);
             settleButton.setText("结算(0)");
             totalPriceText.setText("¥0");
+            selectedCount = 0;
+            totalPrice = null;
+            pendingPriceAction = null;
         }
     }
 }

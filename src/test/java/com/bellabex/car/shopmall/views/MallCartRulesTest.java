@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The cart's rules: settling needs a checked goods, the settle count and total follow the checks, a count stays at 1 or more, a deleted goods leaves the cart and the total. */
+/** The cart's rules: settling needs a checked goods and its total, the settle count and total follow the checks, a count stays at 1 or more, a deleted goods leaves the cart and the total. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartRulesTest {
 
@@ -57,9 +57,13 @@ public class MallCartRulesTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
 
         row(cart, "镀晶套装").findViewById(R.id.cb_mall_adapter_cart_checkbox).performClick();
+        settle.performClick();
         MallBrowseTest.showing(cart, "¥209");
         assertEquals("结算(1)", settle.getText().toString());
         assertFalse(((CheckBox) cart.findViewById(R.id.cb_select_all)).isChecked());
+        settle.performClick();
+        assertEquals("209", shadowOf(cart).getNextStartedActivity().getStringExtra("total_price"));
+        assertNull(shadowOf(cart).getNextStartedActivity());
         row(cart, "超细纤维洗车毛巾").findViewById(R.id.cb_mall_adapter_cart_checkbox).performClick();
         MallBrowseTest.showing(cart, "¥239");
         assertEquals("结算(3)", settle.getText().toString());
