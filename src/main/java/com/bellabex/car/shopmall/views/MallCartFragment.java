@@ -50,6 +50,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
     private int deletePosition = -1;
     private int sum_num = 0;
     private String totalPrice ; //总额
+    private GetPriceInfoAction mPendingPriceAction;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mroot = inflater.inflate(R.layout.mall_my_cart,null);
@@ -113,6 +114,8 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
     private void updateTotal() {
         JSONArray array = new JSONArray();
         sum_num = 0;
+        totalPrice = null;
+        mPendingPriceAction = null;
         double tempTotal = 0;
         mTotalPrice.setText("¥0.0");
         for (int i = 0; i < mAdapter.getCount(); i++) {
@@ -137,6 +140,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
         if(array.length() > 0){
             GetPriceInfoAction priceInfoAction = new GetPriceInfoAction( array, user.getMobileno(),user);
             priceInfoAction.setListener(this);
+            mPendingPriceAction = priceInfoAction;
             HttpRequester.getInstance().send(priceInfoAction);
         }
     }
@@ -188,7 +192,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
             ToastUtil.show("删除成功！",getActivity());
             mAdapter.removeItem(deletePosition);
             updateTotal();
-        }else if (action instanceof GetPriceInfoAction){
+        }else if (action instanceof GetPriceInfoAction && action == mPendingPriceAction){
             MallPriceInfoResult result1 = (MallPriceInfoResult)result;
             totalPrice = result1.getTotalPrice();
             mTotalPrice.setText("¥" + result1.getTotalPrice());
@@ -224,7 +228,7 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
         if(v==mBalance){
             if(sum_num <= 0){
                 ToastUtil.show("您还没有选择商品！",getActivity());
-            }else {
+            }else if(totalPrice != null){
                 jiesuan();
             }
 
@@ -247,6 +251,9 @@ public class MallCartFragment extends Fragment implements View.OnClickListener, 
         getCart();
         if(mCheckAll!=null){
             mCheckAll.setChecked(false);
+            sum_num = 0;
+            totalPrice = null;
+            mPendingPriceAction = null;
             mBalance.setText("结算(0)");
             mTotalPrice.setText("¥0");
         }
