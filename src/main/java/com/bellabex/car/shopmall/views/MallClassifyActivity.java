@@ -99,7 +99,7 @@ public class MallClassifyActivity extends BaseActivity implements View.OnClickLi
                      mTitleAdapter.setSelectedPosition(postion);
                      getList(((MallClassifyTitleSaleCateGorylistModel)lists.get(postion)).getCategory_id());
 
-                 }else{
+                 }else if(!lists.isEmpty()){
                      mTitleAdapter.setSelectedPosition(0);
                      getList(((MallClassifyTitleSaleCateGorylistModel)lists.get(0)).getCategory_id());
                  }
