@@ -138,6 +138,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
         dialogSelectedText = (TextView)contentView.findViewById(R.id.dialog_selected_option) ;
         dialogPicView = (ImageView)contentView.findViewById(R.id.dialog_selected_pic) ;
         quantityText = (TextView)contentView.findViewById(R.id.quantity) ;
+        quantityText.setText(""+quantity);
         confirmText = (TextView)contentView.findViewById(R.id.confirm_to_cart) ;
 
         if(saleDetail != null ) {
@@ -259,7 +260,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
     }
 
     private void buyNow(){
-        if(selectedGoodsId.equals("")) {
+        if(selectedGoodsId.equals("-1")) {
             ToastUtil.show("请选择属性", this);
         }else {
             cartGoodsList = new ArrayList() ;
@@ -282,6 +283,7 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
             if(goodsList.size() <= 0) {
                 selectedGoodsId = "" ;  //如果为非样式的商品,selectedGoodsId为空
                 selectedGoodsType = "" ;
+                goodsPrice = "" + saleDetail.getPrice() ;
             }
             for(int i = 0 ; i < goodsList.size() ; i++ ) {
                 LayoutInflater inflater=LayoutInflater.from(this);
@@ -303,6 +305,12 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mall_commdity_detail);
         initViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        currentUser = SessionManager.getInstance().getUser();
     }
 
     @Override
@@ -461,6 +469,9 @@ public class MallCommdityDetailActivity extends BaseActivity implements ViewPage
                 if(selectedTab == 2) {  //立即购买
                     if(selectedGoodsId.equals("-1")) {
                         ToastUtil.show("请选择属性", this);
+                    }else if(currentUser == null) {
+                        Intent intentToLogin = new Intent(this,LoginActivity.class) ;
+                        startActivity(intentToLogin);
                     }else {
                         buyNow();
                     }
