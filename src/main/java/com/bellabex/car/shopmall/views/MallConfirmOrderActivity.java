@@ -41,6 +41,7 @@ import com.bellabex.custom.view.MeasureListView;
 import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpRequester;
 import com.bellabex.http.ResultCallback;
+import com.bellabex.server.data.ServerReturnData;
 import com.bellabex.view.BaseActivity;
 import com.bellabex.view.LoginActivity;
 
@@ -394,7 +395,10 @@ public class MallConfirmOrderActivity extends BaseActivity implements
 
 	@Override
 	public void onError(Object errorMessage, Throwable exception) {
-
+		hideLoading();
+		if (errorMessage instanceof ServerReturnData) {
+			ToastUtil.show(((ServerReturnData) errorMessage).msg, this);
+		}
 	}
 
 	@Override
