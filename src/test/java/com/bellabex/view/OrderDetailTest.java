@@ -16,6 +16,7 @@ import backend.BackendServer;
 
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
+import com.bellabex.car.CarWaitorInfoActivity;
 import com.bellabex.car.R;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.server.data.TransactionState;
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order detail shows the order and its state flow from the server, whether the answer comes before or after the
- * pager's pages, its tabs turn its pages, and its cancel button cancels the order there.
+ * pager's pages, its tabs turn its pages, its cancel button cancels the order there, and its washer's row opens the washer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -88,5 +89,7 @@ public class OrderDetailTest {
         assertEquals(TransactionState.CANCEL.getAppDesc(), lastStep(flow));
         assertEquals(View.GONE, cancel.getVisibility());
         assertEquals("王师傅", text(detail, R.id.staffNameText));
+        detail.findViewById(R.id.staffLayout).performClick();
+        assertEquals(CarWaitorInfoActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }

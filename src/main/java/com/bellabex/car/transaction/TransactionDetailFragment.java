@@ -112,7 +112,7 @@ public class TransactionDetailFragment extends BaseFragment implements
 	private void setListeners() {
 		TransactionDetailClickListener listener = new TransactionDetailClickListener(this);
 		
-		this.staffTeleText.setOnClickListener(listener);
+		this.staffLayout.setOnClickListener(listener);
 		this.staffInfoLayout.setOnClickListener(listener);
 		this.callLayout.setOnClickListener(listener);
 		this.callImage.setOnClickListener(listener);
