@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A failed order renewed from the waiting screen once a washer is free; a cancel the server refuses on the order detail. */
+/** A failed order renewed from the waiting screen once a washer is free, or from its detail; a cancel the server refuses on the order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRenewCancelTest {
 
@@ -75,6 +76,31 @@ public class OrderRenewCancelTest {
         assertEquals(77, shadowOf(waiting).getResultCode());
         assertEquals(tid, shadowOf(waiting).getResultIntent().getLongExtra("TId", -1));
         assertEquals(TransactionState.DISTRIBUTED.getDesc(), shadowOf(waiting).getResultIntent().getStringExtra("desc"));
+    }
+
+    @Test
+    public void aFailedOrderIsRenewedFromItsDetail() throws Exception {
+        BackendServer server = TestBackend.start();
+        UserAccount user = TestBackend.logIn("13900000990");
+        long tid = TestBackend.placeOrder(user);
+        server.setTransactionState(tid, 25);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTransactionDetailActivity.class);
+        intent.putExtra("transactionid", tid);
+        NewTransactionDetailActivity detail = Robolectric.buildActivity(NewTransactionDetailActivity.class, intent).setup().get();
+        ListView flow = (ListView) detail.findViewById(R.id.stateList);
+        for (int i = 0; i < 50 && flow.getAdapter().getCount() == 0; i++) {
+            Screens.run(100);
+        }
+        detail.findViewById(R.id.retryButton).performClick();
+        View cancel = detail.findViewById(R.id.header_cancel_button);
+        for (int i = 0; i < 50 && cancel.getVisibility() != View.VISIBLE; i++) {
+            Screens.run(100);
+        }
+
+        assertEquals(10, server.getTransactionState(tid));
+        assertEquals(View.VISIBLE, cancel.getVisibility());   // the renewed order is shown, and can be cancelled
+        assertFalse(detail.isFinishing());
     }
 
     @Test

@@ -219,6 +219,10 @@ public class TransactionStateFragment extends BaseFragment implements b_2, Check
 	@Override
 	public void onResult(Object sender, AbsHttpAction action) {
 		this.detailActivity.hideLoading();
+		if(action instanceof RenewTransactionHttpAction) {
+			this.detailActivity.loadTransactionInfo();
+			return;
+		}
 		ToastUtil.show(R.string.review_success, this.activity);
 		this.detailActivity.finish();
 	}
