@@ -15,7 +15,7 @@ class WeiXinConfigCallback implements ResultCallback {
 	@Override
 	public void onResult(Object result, AbsHttpAction action) {
 		// amount is in yuan, the payment API takes fen
-		optionListener.popup.weiXinPay.pay((int)(optionListener.popup.amount*100),
+		optionListener.popup.weiXinPay.pay(Math.round(optionListener.popup.amount*100),
 				PayOrderType.WASHCAR.getWeiXinOrderOutTradeNo(optionListener.popup.orderId, optionListener.popup.car.getMobileno()),
 				PayOrderType.WASHCAR.getDesc());
 	}

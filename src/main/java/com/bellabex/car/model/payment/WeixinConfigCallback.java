@@ -14,7 +14,7 @@ class WeixinConfigCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Object result, AbsHttpAction action) {
-		int price = (int) (flow.rechargeInfo.getPrice() * 100);
+		int price = Math.round(flow.rechargeInfo.getPrice() * 100);
 		flow.wxPayApi.pay(price, flow.rechargeInfo.getCarId(), PayOrderType.RECHARGE.getDesc());
 	}
 
