@@ -1,7 +1,9 @@
 package com.bellabex.car.transaction.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ public class CompletedTransactionAdapter extends BaseAdapter{
 	
 	private LayoutInflater inflater;
 	private CompletedTransactionCache cache =  CompletedTransactionCache.getInstance();
+	private ColorStateList defaultActionTextColors;
+	private Drawable.ConstantState defaultActionBackground;
 	
 	public CompletedTransactionAdapter(CompletedTransactionFragment fragment, Context context) {
 		super();
@@ -74,6 +78,11 @@ public class CompletedTransactionAdapter extends BaseAdapter{
             viewHolder.serviceView = (TextView) convertView.findViewById(R.id.service_name);
             viewHolder.stateView = (TextView) convertView.findViewById(R.id.stateText);
             viewHolder.actionButton = (Button) convertView.findViewById(R.id.action_button);
+            if (defaultActionTextColors == null) {
+            	defaultActionTextColors = viewHolder.actionButton.getTextColors();
+            	Drawable background = viewHolder.actionButton.getBackground();
+            	defaultActionBackground = background == null ? null : background.getConstantState();
+            }
             convertView.setTag(viewHolder);
         }
         
@@ -87,9 +96,13 @@ public class CompletedTransactionAdapter extends BaseAdapter{
         viewHolder.priceView.setText( "\uffe5" + item.getShowMoney());
         viewHolder.serviceView.setText(item.getServiceName());
         
+        viewHolder.actionButton.setVisibility(View.VISIBLE);
         switch(item.getState().getState()){
         case 50:
         	viewHolder.actionButton.setText("去评价");
+        	viewHolder.actionButton.setTextColor(defaultActionTextColors);
+        	viewHolder.actionButton.setBackgroundDrawable(defaultActionBackground == null ? null : defaultActionBackground.newDrawable());
+        	viewHolder.actionButton.setClickable(true);
         	viewHolder.actionButton.setOnClickListener(new CompletedItemReviewClickListener(this, position));
         	break;
         case 60:
