@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellabex.car.R;
 import com.bellabex.car.httpaction.ReviewTransactionHttpAction;
@@ -84,7 +85,8 @@ public class AppraiseActivity extends BaseActivity implements ResultCallback {
 
 	@Override
 	public void onError(Object result, Throwable error) {
-		
+		hideLoading();
+		Toast.makeText(this, error != null ? error.getMessage() : null, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
