@@ -246,9 +246,6 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
                 if (newPath != null) {
                     cropImage(Uri.fromFile(new File(newPath)), new File(newPath));
                     uploadFile = new File(newPath);
-                    UploadPhotoAction uploadPhotoAction = new UploadPhotoAction("2017", uploadFile, currentUser);
-                    uploadPhotoAction.setListener(this);
-                    HttpRequester.getInstance().send(uploadPhotoAction);
                 }
 
             } catch (Exception e) {
@@ -267,9 +264,6 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
                 if (newFile != null && newFile.exists() && newFile.isFile()) {
                     cropImage(Uri.fromFile(new File(newPath)), new File(newPath));
                     uploadFile = new File(newPath);
-                    UploadPhotoAction uploadPhotoAction = new UploadPhotoAction("2017", uploadFile, currentUser);
-                    uploadPhotoAction.setListener(this);
-                    HttpRequester.getInstance().send(uploadPhotoAction);
                 }
                 org.apache.commons.io.FileUtils.forceDelete(file);
             } catch (IOException e) {
@@ -280,6 +274,11 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
 
         if (requestCode == 3 && resultCode == -1) {// 裁剪结果
             Log.e("data", "data=" + data);
+            if (uploadFile != null) {
+                UploadPhotoAction uploadPhotoAction = new UploadPhotoAction("2017", uploadFile, currentUser);
+                uploadPhotoAction.setListener(this);
+                HttpRequester.getInstance().send(uploadPhotoAction);
+            }
         }
     }
 
