@@ -2,7 +2,7 @@ package com.bellabex.custom.view;
 
 class CompassRedrawThread extends Thread {
 	final CompassView compassView;			
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	CompassRedrawThread(CompassView view) {
 		this.compassView = view;
