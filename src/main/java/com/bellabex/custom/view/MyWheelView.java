@@ -113,6 +113,9 @@ public class MyWheelView extends View {
 		case MotionEvent.ACTION_MOVE:
 			actionMove(move);
 			return true;
+		case MotionEvent.ACTION_CANCEL:
+			actionUp(move);
+			return true;
 		case MotionEvent.ACTION_UP:
 			if (System.currentTimeMillis() - downTime < FLING_TIME && Math.abs(move) > unitHeight) {
 				//快速滑动：在线程中继续滑一段距离
