@@ -39,6 +39,7 @@ public class TimeButton extends Button{
 
 	private void initTimer() {
 		currentTime = timeInterval;// 60
+		superEnable = isEnabled();
 		setEnableText();
 		super.setOnClickListener(new TimeButtonClickListener(this));
 	}
