@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bellabex.util.ToastUtil;
 import com.bellabex.car.custom.popup.ColorPopup;
@@ -126,6 +127,10 @@ public class AddNewCarActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onError(final Object data, final Throwable error) {
+		hideLoading();
+		if (error != null && error.getMessage() != null) {
+			Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	public void setPlateArea(final String plateArea) {
