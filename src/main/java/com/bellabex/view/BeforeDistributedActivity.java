@@ -293,7 +293,9 @@ public class BeforeDistributedActivity extends BaseActivity implements
 
     @Override
     public void onError(Object actionType, Throwable error) {
-
+        hideLoading();
+        Toast.makeText(BeforeDistributedActivity.this, "网络请求失败",
+                Toast.LENGTH_SHORT).show();
     }
 
     @Override
