@@ -11,7 +11,7 @@ class BeforeDistributedProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		while (activity.stopFlag <= 100) {
+		while (activity.stopFlag > 0 && activity.stopFlag <= 100) {
 			activity.stopFlag--;
 			System.out.println(activity.stopFlag);
 			activity.progressBar.setProgress(activity.stopFlag);
