@@ -120,7 +120,9 @@ public class CommonCarActivity extends BaseActivity implements ResultCallback {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshList();
+		if (carManager != null) {
+			refreshList();
+		}
 		MobclickAgent.onResume(this);
 	}
 }
