@@ -251,6 +251,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 
                 amountInput.clearFocus();
                 amount = 100f;
+                selectedAmount = 100f;
                 isCustomAmount = false;
                 break;
 
@@ -263,6 +264,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 
                 amountInput.clearFocus();
                 amount = 200f;
+                selectedAmount = 200f;
                 isCustomAmount = false;
                 break;
 
@@ -275,6 +277,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
 
                 amountInput.clearFocus();
                 amount = 500f;
+                selectedAmount = 500f;
                 isCustomAmount = false;
                 break;
 
@@ -338,6 +341,7 @@ public class RechargeActivityNew extends BaseActivity implements View.OnClickLis
             RechargeActivityItem mRechargeActivityItem = (RechargeActivityItem) amountAdapter.getItem(position);
             hideKeyboard();
             selectedAmount = mRechargeActivityItem.getAmount();
+            amount = selectedAmount;
             isCustomAmount = false;
             customAmountText = "0";
             Log.e("money", "money" + amount);
