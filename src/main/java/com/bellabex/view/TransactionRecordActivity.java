@@ -69,6 +69,7 @@ public class TransactionRecordActivity extends BaseActivity implements ResultCal
 	}
 
 	final void loadFirstPage() {
+		hasMore = true;
 		GetAccountOpListHttpAction httpAction = new GetAccountOpListHttpAction(account, 0);
 		httpAction.setListener(this);
 		HttpRequester.getInstance().send(httpAction);
