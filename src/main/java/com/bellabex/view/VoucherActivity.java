@@ -105,7 +105,8 @@ public class VoucherActivity extends BaseActivity implements ResultCallback{
 	
 	@Override
 	public void onError(Object errorCode, Throwable error) {
-
+		hideLoading();
+		logger.error("Failed to load voucher list, code: " + errorCode, error);
 	}
 	
 	@Override
