@@ -92,11 +92,12 @@ public class OrderRenewCancelTest {
         for (int i = 0; i < 50 && flow.getAdapter().getCount() == 0; i++) {
             Screens.run(100);
         }
+        int steps = flow.getAdapter().getCount();
         detail.findViewById(R.id.retryButton).performClick();
-        View cancel = detail.findViewById(R.id.header_cancel_button);
-        for (int i = 0; i < 50 && cancel.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 50 && flow.getAdapter().getCount() == steps; i++) {
             Screens.run(100);
         }
+        View cancel = detail.findViewById(R.id.header_cancel_button);
 
         assertEquals(10, server.getTransactionState(tid));
         assertEquals(View.VISIBLE, cancel.getVisibility());   // the renewed order is shown, and can be cancelled

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import backend.BackendServer;
 
@@ -64,5 +65,9 @@ public class PushClickTest {
             Screens.run(100);
         }
         assertEquals(View.VISIBLE, cancel.getVisibility());
+        ListView flow = (ListView) detail.findViewById(R.id.stateList);
+        for (int i = 0; i < 50 && flow.getAdapter().getCount() == 0; i++) {   // its state flow comes after the order
+            Screens.run(100);
+        }
     }
 }
