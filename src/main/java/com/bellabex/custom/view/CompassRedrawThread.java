@@ -2,18 +2,18 @@ package com.bellabex.custom.view;
 
 class CompassRedrawThread extends Thread {
 	final CompassView compassView;			
-	private volatile boolean running = false;
+	private volatile boolean stopped = false;
 
 	CompassRedrawThread(CompassView view) {
 		this.compassView = view;
 	}
 
-	public void setRunning(boolean running) {
-		this.running = running;
+	public void setStopped(boolean stopped) {
+		this.stopped = stopped;
 	}
 
 	public void run() {
-		while (!running) {
+		while (!stopped) {
 			try {
 				Thread.sleep(50L);
 			} catch (InterruptedException e) {

@@ -52,7 +52,7 @@ public class CompassView extends View {
 		if (sensorManager != null) {
 			sensorManager.unregisterListener(sensorListener);
 		}
-		redrawThread.setRunning(true);	//CompassRedrawThread在running为true时停止
+		redrawThread.setStopped(true);
 		super.onDetachedFromWindow();
 	}
 
