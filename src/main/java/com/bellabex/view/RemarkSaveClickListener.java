@@ -26,7 +26,7 @@ class RemarkSaveClickListener implements View.OnClickListener {
             intent.putExtra("remark", remark);
             activity.setResult(Activity.RESULT_OK, intent);
             final AccountPreferences preferences = activity.currentUser.getBehavior();
-            if (preferences.containsRemark(remark)) {
+            if (preferences.isNewRemark(remark)) {
                 preferences.addRemark(remark);
             }
             activity.finish();

@@ -83,7 +83,7 @@ public class AccountPreferences {
     /**
      * 仅当备注非空且尚未保存时返回true
      */
-    public boolean containsRemark(String remark) {
+    public boolean isNewRemark(String remark) {
         if(remark == null || remark.length() <= 0) {
             return false;
         }
