@@ -24,17 +24,17 @@ public abstract class AbstractPricedItem implements PayFlowListener, PaymentGate
     }
 
     /** 记下服务端生成的支付流水号 */
-    public void containsRemark(String tradeNo){
+    public void setTradeNo(String tradeNo){
         this.tradeNo = tradeNo;
     }
 
     /** 记下支付记录对应的订单tid */
-    public void containsRemark(int transactionId){
+    public void setTransactionId(int transactionId){
         this.transactionId = transactionId;
     }
 
     /** 支付流水号 */
-    public String getCarId(){
+    public String getTradeNo(){
         return tradeNo;
     }
     

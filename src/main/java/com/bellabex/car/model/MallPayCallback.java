@@ -17,7 +17,7 @@ class MallPayCallback implements ResultCallback {
 		if (data instanceof MallCreatePayResult) {
 			MallCreatePayResult result = (MallCreatePayResult) data;
 			MallCreateAWPayModels accountWalletOrder = result.getPayRecord();
-			behavior.containsRemark(accountWalletOrder.getTrade_no());
+			behavior.setTradeNo(accountWalletOrder.getTrade_no());
 			behavior.setId(Long.parseLong(accountWalletOrder.getId()));
 		}
 		behavior.cancel();

@@ -15,8 +15,8 @@ class VoucherPayCallback implements ResultCallback {
 	public void onResult(Object data, AbsHttpAction action) {
 		if (data instanceof PayRecordResult) {
 			PayRecordResult result = (PayRecordResult) data;
-			behavior.containsRemark(result.tradeNo);
-			behavior.containsRemark(result.transactionId);
+			behavior.setTradeNo(result.tradeNo);
+			behavior.setTransactionId(result.transactionId);
 		}
 		behavior.cancel();
 	}

@@ -17,7 +17,7 @@ class VoucherPayCallbackImpl implements ResultCallback {
 			VoucherCreatePayResult result = (VoucherCreatePayResult) data;
 			VoucherCreatePayModels accountWalletOrder = result.getPayModels();
 			if (accountWalletOrder != null) {
-				behavior.containsRemark(accountWalletOrder.getTrade_no());
+				behavior.setTradeNo(accountWalletOrder.getTrade_no());
 				behavior.setId(Long.parseLong(accountWalletOrder.getId()));
 			}
 			behavior.cancel() ;

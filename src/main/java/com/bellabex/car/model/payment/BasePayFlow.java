@@ -28,7 +28,7 @@ public abstract class BasePayFlow implements PayMethod {
 
 	boolean reportFailureIfExhausted() {
 		if (retryCount > 5) {
-			SetPayRecordFailedHttpAction failedAction = new SetPayRecordFailedHttpAction(user, rechargeInfo.getCarId());
+			SetPayRecordFailedHttpAction failedAction = new SetPayRecordFailedHttpAction(user, rechargeInfo.getTradeNo());
 			HttpRequester.getInstance().send(failedAction);
 			notifyFailure();
 			return true;
@@ -38,7 +38,7 @@ public abstract class BasePayFlow implements PayMethod {
 
 	protected void queryPayState() {
 		GetPayRecordStateHttpAction getPayRecordStateHttpAction = new GetPayRecordStateHttpAction(user,
-				rechargeInfo.getCarId());
+				rechargeInfo.getTradeNo());
 		getPayRecordStateHttpAction.setListener(new PayStateCallback(this));
 		HttpRequester.getInstance().send(getPayRecordStateHttpAction);
 	}

@@ -47,7 +47,7 @@ class PayResultHandler extends Handler {
 			Boolean result = (Boolean) msg.obj;
 			Log.e("result", "result=" + result.booleanValue() + ",getPayPrice()" + flow.rechargeInfo.getPrice());
 			if (flow.rechargeInfo.getPrice() > 0) {
-				flow.pay(flow.rechargeInfo.getPrice(), flow.rechargeInfo.getCarId());
+				flow.pay(flow.rechargeInfo.getPrice(), flow.rechargeInfo.getTradeNo());
 			}else {
 				ToastUtil.show(R.string.error_no_price_str, flow.activity);
 				flow.notifyFailure();

@@ -15,7 +15,7 @@ class WeixinConfigCallback implements ResultCallback {
 	@Override
 	public void onResult(Object result, AbsHttpAction action) {
 		int price = Math.round(flow.rechargeInfo.getPrice() * 100);
-		flow.wxPayApi.pay(price, flow.rechargeInfo.getCarId(), PayOrderType.RECHARGE.getDesc());
+		flow.wxPayApi.pay(price, flow.rechargeInfo.getTradeNo(), PayOrderType.RECHARGE.getDesc());
 	}
 
 	@Override
