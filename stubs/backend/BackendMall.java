@@ -637,7 +637,7 @@ final class BackendMall {
         throw new BackendState.Failure(BackendState.RET_NOT_FOUND, "收货地址不存在");
     }
 
-    /** Fills an address from the fields editAddress (and the mall issue's addAddress) sends. */
+    /** Fills an address from the fields that editAddress and addAddress send. */
     void fillAddress(MallAddress a, BackendServer.Request r) {
         String consignee = r.required("consignee");
         String mobile = r.required("mobile");
