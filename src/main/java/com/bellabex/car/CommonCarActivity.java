@@ -23,7 +23,7 @@ public class CommonCarActivity extends BaseActivity implements HttpCallback {
     private UserAccount account;
     private CarManager carListModel;
     private CommonCarAdapter carAdapter;
-    private LinearLayout emptyView2;
+    private LinearLayout emptyView;
 
     private void initViews() {
         leftButton = (Button)findViewById(R.id.button_left);
@@ -31,7 +31,7 @@ public class CommonCarActivity extends BaseActivity implements HttpCallback {
         carListView = (ListView) findViewById(R.id.car_list);
         rightButton.setText(R.string.travel_manager);
         ((TextView)findViewById(R.id.activity_title)).setText(R.string.manage_title);
-        emptyView2 = (LinearLayout)findViewById(R.id.common_empty_view2);
+        emptyView = (LinearLayout)findViewById(R.id.common_empty_view2);
     }
 
     private void bindListeners() {
@@ -51,14 +51,14 @@ public class CommonCarActivity extends BaseActivity implements HttpCallback {
     private void refreshCarList() {
         if (carListModel.loadAll().size() != 0) {
             carListView.setVisibility(View.VISIBLE);
-            emptyView2.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             carAdapter = new CommonCarAdapter(carListModel, this);
             carListView.setAdapter(carAdapter);
             carAdapter.loadData();
             carAdapter.notifyDataSetChanged();
         } else {
             carListView.setVisibility(View.GONE);
-            emptyView2.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 

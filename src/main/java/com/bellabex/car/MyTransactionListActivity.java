@@ -29,7 +29,7 @@ public class MyTransactionListActivity extends BaseActivity implements
 	MyTransactionAdapter transactionAdapter;
 	private TransactionManager transactionManager;
 	private PullToRefreshListView transactionListView;
-	private View emptyView2;
+	private View emptyView;
 	private int pageIndex = 0;
 
 	final void onPageReady() {
@@ -53,7 +53,7 @@ public class MyTransactionListActivity extends BaseActivity implements
 		TextView titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(R.string.msg_title_bill_info);
 
-		emptyView2 = findViewById(R.id.empty_view);
+		emptyView = findViewById(R.id.empty_view);
 		transactionListView = (PullToRefreshListView) findViewById(R.id.pulltorefresh_loadmore_listview);
 		transactionListView.setVisibility(View.GONE);
 

@@ -43,7 +43,7 @@ public class ChooseVoucherActivity extends BaseActivity implements View.OnClickL
 
 	private TextView skipView;
 	private LinearLayout emptyContainer; // 列表为空的情况下,显示占位图片
-	private View emptyView3;
+	private View emptyView;
 
 	int washType;
 	long voucherId;
@@ -74,7 +74,7 @@ public class ChooseVoucherActivity extends BaseActivity implements View.OnClickL
 		skipView.setText(R.string.skip_voucher);
 		skipView.setVisibility(View.VISIBLE);
 		skipView.setOnClickListener(this);
-		emptyView3 = LayoutInflater.from(this).inflate(R.layout.common_empty_view, null);
+		emptyView = LayoutInflater.from(this).inflate(R.layout.common_empty_view, null);
 		emptyContainer = (LinearLayout) findViewById(R.id.empty_container);
 		initListView();
 	}
@@ -87,7 +87,7 @@ public class ChooseVoucherActivity extends BaseActivity implements View.OnClickL
 		refreshListView.setOnItemClickListener(new VoucherItemClickListener(this));
 		refreshListView.setMode(Mode.PULL_FROM_START);
 		refreshListView.setOnRefreshListener(new VoucherRefreshListener(this));
-		refreshListView.setEmptyView(emptyView3);
+		refreshListView.setEmptyView(emptyView);
 	}
 
 	private void startRefresh() {

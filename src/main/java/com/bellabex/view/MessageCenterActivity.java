@@ -26,7 +26,7 @@ public class MessageCenterActivity extends BaseActivity implements ResultCallbac
     ImageView backButton;
     private ImageButton rightButton;
     private PullToRefreshListView listView;
-    private LinearLayout emptyView4;
+    private LinearLayout emptyView;
 
     MessageAdapter adapter;
 
@@ -40,7 +40,7 @@ public class MessageCenterActivity extends BaseActivity implements ResultCallbac
         rightButton.setVisibility(View.GONE);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.messagecenter);
         listView = (PullToRefreshListView) findViewById(R.id.listview);
-        emptyView4 = (LinearLayout) findViewById(R.id.empty_view4);
+        emptyView = (LinearLayout) findViewById(R.id.empty_view4);
     }
 
     private void initListeners() {
@@ -99,10 +99,10 @@ public class MessageCenterActivity extends BaseActivity implements ResultCallbac
 
             if (adapter.getCount() == 0) {
                 listView.setVisibility(View.GONE);
-                emptyView4.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
                 listView.setVisibility(View.VISIBLE);
-                emptyView4.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
             }
         }
     }

@@ -332,7 +332,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 	public void startActivityForResult2(Intent intent, int requestCode) {
 		if (mapLoaded) {
 			map.getMapScreenShot(this);
-			pendingIntent2 = intent;
+			pendingIntent = intent;
 			pendingRequestCode = requestCode;
 		} else {
 			showToast(getString(R.string.map_not_loaded_text));
@@ -367,7 +367,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 		needMoveCamera = loading;
 	}
 
-	private Intent pendingIntent2;
+	private Intent pendingIntent;
 	private int pendingRequestCode;
 
 	public void showTransactionState(long transactionId, String description) {
@@ -745,7 +745,7 @@ public class NewMainActivity extends BaseActivity implements OnClickListener, AM
 			matrix.postScale(0.2f, 0.2f);
 			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 			orderManager.backgroundBitmap = orderManager.backgroundMap = orderManager.blurredBitmap = ImageBlurHelper.blur(resizeBmp, 5, true);
-			startActivityForResult(pendingIntent2, pendingRequestCode);
+			startActivityForResult(pendingIntent, pendingRequestCode);
 			overridePendingTransition(R.anim.fade, R.anim.hold);
 		}
 	}

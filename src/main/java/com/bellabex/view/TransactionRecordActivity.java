@@ -27,7 +27,7 @@ public class TransactionRecordActivity extends BaseActivity implements ResultCal
 
 	/* Data views */
 	PullToRefreshListView listView;
-	private LinearLayout emptyView5;
+	private LinearLayout emptyView;
 
 	/* Data objects */
 	private TransactionRecordAdapter recordAdapter;
@@ -51,7 +51,7 @@ public class TransactionRecordActivity extends BaseActivity implements ResultCal
 		((TextView) findViewById(R.id.title_text)).setText(R.string.title_transactionrecord);
 
 		listView = (PullToRefreshListView) findViewById(R.id.transrecord_list);
-		emptyView5 = (LinearLayout) findViewById(R.id.layAll_empty);
+		emptyView = (LinearLayout) findViewById(R.id.layAll_empty);
 	}
 	
 	private void bindListeners() {
@@ -102,11 +102,11 @@ public class TransactionRecordActivity extends BaseActivity implements ResultCal
 			}
 			if (recordAdapter.getCount() == 0) {
 				listView.setVisibility(View.INVISIBLE);
-				emptyView5.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.VISIBLE);
 			}
 			else {
 				listView.setVisibility(View.VISIBLE);
-				emptyView5.setVisibility(View.INVISIBLE);
+				emptyView.setVisibility(View.INVISIBLE);
 			}
 		}
 	}

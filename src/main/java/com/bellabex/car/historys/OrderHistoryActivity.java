@@ -72,7 +72,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 	private Dialog reviewDialog;
 	String redPacketAmount = "-1";
 	private ReViewDecsAdapter reviewTagAdapter;
-	private LinearLayout a;
+	private LinearLayout listContent;
 	private LinearLayout emptyLayout;
 	
 	private ImageView shareWeiboButton;
@@ -153,7 +153,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 		backButton = (ImageView) findViewById(R.id.id_h5_back);
 		backButton.setOnClickListener(this);
 		
-		a = (LinearLayout)findViewById(R.id.history_list_content);
+		listContent = (LinearLayout)findViewById(R.id.history_list_content);
 		//历史记录为空
 		emptyLayout = (LinearLayout)findViewById(R.id.ll_empty_layout);
 
@@ -288,10 +288,10 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 			
 			// 历史记录是否为空
 			if(list.size() > 0) {
-				a.setVisibility(View.VISIBLE);
+				listContent.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
 			}else{
-				a.setVisibility(View.GONE);
+				listContent.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else if (act instanceof ReviewTransactionHttpAction) {
