@@ -68,7 +68,7 @@ public class AccountInfoActivity extends BaseActivity implements ResultCallback 
 		contentLayout = (RelativeLayout) this.findViewById(R.id.account_info_content_container);
 		backImage = (ImageView) this.findViewById(R.id.activity_header_left_image);
 		rightButton = (ImageButton) findViewById(R.id.right_btn);
-		headerText = (TextView) this.findViewById(2131428001);
+		headerText = (TextView) this.findViewById(R.id.header_right_text);
 		headerText.setText(R.string.header_saving_text);
 		rightButton.setVisibility(View.GONE);
 		headerText.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class ActivityExchangeActivity extends BaseActivity implements ResultCall
 		backImage = (ImageView) this.findViewById(R.id.activity_header_left_image);
 		rightButton = (ImageButton) findViewById(R.id.right_btn);
 		rightButton.setImageResource(R.drawable.sweepcode_paybar);
-		titleText = (TextView) this.findViewById(2131428001);
+		titleText = (TextView) this.findViewById(R.id.header_right_text);
 		rightButton.setVisibility(View.GONE);
 		titleText.setText("扫描二维码");
 		submitButton = (Button) this.findViewById(R.id.exchange_button);

@@ -1,5 +1,6 @@
 package com.bellabex.view;
 
+import com.bellabex.car.R;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -27,9 +28,9 @@ public class AdvertisementDialogAdapter extends PagerAdapter {
         inflater = LayoutInflater.from(baseactivity);
         for (int i = list.size() - 1; i >= 0; i--) {
             NavigationEntry navigationentry = (NavigationEntry) list.get(i);
-            View view = inflater.inflate(0x7f0300b0, null);
+            View view = inflater.inflate(R.layout.advertisement_dialog_item, null);
             String s = navigationentry.getTitle();
-            ImageView imageview = (ImageView) view.findViewById(0x7f0b0321);
+            ImageView imageview = (ImageView) view.findViewById(R.id.advertisement_image);
             ImageLoader.getInstance().displayImage(s, imageview,
                     ImageCacheUtils.getDisplayOptions());
             viewList.add(view);

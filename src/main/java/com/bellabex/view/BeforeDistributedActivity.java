@@ -88,7 +88,7 @@ public class BeforeDistributedActivity extends BaseActivity implements
         switch (state) {
             case 0:
                 stateView.setText(getString(R.string.transaction_status_waiting));
-                actionButton.setText(getString(2131099954));
+                actionButton.setText(getString(R.string.before_distributed_action));
                 actionButton.setOnClickListener(new BeforeDistributedBackListener(BeforeDistributedActivity.this));
                 break;
             case 10:
@@ -103,7 +103,7 @@ public class BeforeDistributedActivity extends BaseActivity implements
                 break;
             case 25:
                 stateView.setText(getString(R.string.transaction_status_dispatch_failed));
-                actionButton.setText(getString(2131099954));
+                actionButton.setText(getString(R.string.before_distributed_action));
                 actionButton.setOnClickListener(secondaryClickListener);
                 break;
             default:
@@ -234,7 +234,7 @@ public class BeforeDistributedActivity extends BaseActivity implements
                 case 3:
                     voucherButton.setText(getString(R.string.record));
                     voucherButton.setTextColor(getResources().getColor(
-                            2131361858));
+                            R.color.record_button_text));
                     break;
                 default:
                     voucherButton.setVisibility(View.GONE);

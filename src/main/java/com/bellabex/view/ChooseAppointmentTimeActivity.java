@@ -66,7 +66,7 @@ public class ChooseAppointmentTimeActivity extends BaseActivity implements OnSlo
 
     private void initViews() {
         backButton = (ImageView) findViewById(R.id.headmenu_btn_back);
-        rightButton = (ImageButton) findViewById(2131428002);
+        rightButton = (ImageButton) findViewById(R.id.right_btn);
         TextView titleView = (TextView) findViewById(R.id.headmenu_tv_title);
         titleView.setText("选择服务时间");
         rightButton.setVisibility(View.GONE);

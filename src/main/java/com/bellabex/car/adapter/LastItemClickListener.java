@@ -1,5 +1,6 @@
 package com.bellabex.car.adapter;
 
+import com.bellabex.car.R;
 import android.util.Log;
 import android.view.View;
 
@@ -14,8 +15,8 @@ import android.view.View;
     public void onClick(View view)
     {
         adapter.num = adapter.list.size() - 1;
-        adapter.viewHolder.container.setBackgroundDrawable(adapter.context.getResources().getDrawable(0x7f020166));
-        adapter.viewHolder.inputEdit.setBackgroundDrawable(adapter.context.getResources().getDrawable(0x7f020166));
+        adapter.viewHolder.container.setBackgroundDrawable(adapter.context.getResources().getDrawable(R.drawable.recharge_item_selected));
+        adapter.viewHolder.inputEdit.setBackgroundDrawable(adapter.context.getResources().getDrawable(R.drawable.recharge_item_selected));
         Log.e("setOnClickListener", (new StringBuilder("setNum(position)=")).append(adapter.num).toString());
         adapter.inputNum.onInputChanged(adapter.viewHolder.inputEdit.getText().toString(), true);
         adapter.notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.bellabex.car.choosetime;
 
+import com.bellabex.car.R;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,13 @@ import java.util.List;
 public class AppointmentTimeAdapter extends BaseAdapter {
 
     private static final int descTexts[] = {
-            2131099760, 2131099761
+            R.string.appointment_slot_unavailable, R.string.appointment_slot_available
     };
     private static final int descColors[] = {
-            2131361941, 2131361938
+            R.color.appointment_slot_enabled_text, R.color.appointment_slot_disabled_text
     };
     private static final int tvDrawables[] = {
-            2130837595, 2130837594
+            R.drawable.appointment_slot_disabled, R.drawable.appointment_slot_enabled
     };
     private List datas;
     AppointmentTimeView view;
@@ -55,9 +56,9 @@ public class AppointmentTimeAdapter extends BaseAdapter {
     {
         if(view1 == null)
         {
-            view1 = inflater.inflate(2130903211, null);
+            view1 = inflater.inflate(R.layout.appointment_time_item, null);
             holder = new TimeViewHolder(this);
-            holder.label = (TextView)view1.findViewById(2131428122);
+            holder.label = (TextView)view1.findViewById(R.id.appointment_time_label);
             view1.setTag(holder);
         } else
         {
@@ -76,9 +77,9 @@ public class AppointmentTimeAdapter extends BaseAdapter {
         holder.label.setTextColor(resource.getColor(descColors[byte0]));
         holder.label.setText(slot.formatRange(view.getSelectCount()));
         if(AppHolder.getInstance().getAppointmentTime() != null && slot.getTime().getTime() == AppHolder.getInstance().getAppointmentTime().getTime())
-            holder.label.setBackgroundResource(0x7f020072);
+            holder.label.setBackgroundResource(R.drawable.time_slot_selected);
         else
-            holder.label.setBackgroundResource(0x7f020073);
+            holder.label.setBackgroundResource(R.drawable.time_slot_normal);
         return view1;
     }
 }

@@ -1,5 +1,6 @@
 package com.bellabex.car.choosetime;
 
+import com.bellabex.car.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -41,26 +42,26 @@ public class AppointmentTimeView
 
     private void initViews()
     {
-        rootView = activity.getLayoutInflater().inflate(2130903124, null);
-        bt = (Button)rootView.findViewById(2131427818);
-        lvMorning = (ListView)rootView.findViewById(2131427819);
-        lvAfternoon = (ListView)rootView.findViewById(2131427820);
+        rootView = activity.getLayoutInflater().inflate(R.layout.appointment_time_view, null);
+        bt = (Button)rootView.findViewById(R.id.appointment_finish_button);
+        lvMorning = (ListView)rootView.findViewById(R.id.appointment_morning_list);
+        lvAfternoon = (ListView)rootView.findViewById(R.id.appointment_afternoon_list);
         lvMorning.setAdapter(new AppointmentTimeAdapter(morningSlots, this, true));
         lvAfternoon.setAdapter(new AppointmentTimeAdapter(afternoonSlots, this, false));
         if(showButton)
         {
             bt.setVisibility(0);
             if(maxSelect > 0)
-                bt.setText(String.format(getActivity().getString(2131100004), new Object[] {
+                bt.setText(String.format(getActivity().getString(R.string.appointment_select_max), new Object[] {
                     Integer.valueOf(maxSelect)
                 }));
             else
-                bt.setText(getActivity().getString(2131100003));
+                bt.setText(getActivity().getString(R.string.appointment_finish));
             bt.setOnClickListener(new FinishClickListener(this));
             if(AppHolder.getInstance().getAppointmentTime() == null)
-                bt.setBackgroundResource(0x7f020072);
+                bt.setBackgroundResource(R.drawable.time_slot_selected);
             else
-                bt.setBackgroundResource(0x7f020073);
+                bt.setBackgroundResource(R.drawable.time_slot_normal);
         } else
         {
             bt.setVisibility(8);

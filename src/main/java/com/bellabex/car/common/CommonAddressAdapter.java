@@ -1,5 +1,6 @@
 package com.bellabex.car.common;
 
+import com.bellabex.car.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +48,10 @@ public class CommonAddressAdapter extends BaseAdapter {
     {
         if(view == null)
         {
-            view = inflater.inflate(2130903129, null);
+            view = inflater.inflate(R.layout.common_address_item, null);
             holder = new AddressViewHolder(this);
-            holder.detailView = (TextView)view.findViewById(2131427830);
-            holder.nameView = (TextView)view.findViewById(2131427829);
+            holder.detailView = (TextView)view.findViewById(R.id.common_address_detail);
+            holder.nameView = (TextView)view.findViewById(R.id.common_address_name);
             view.setTag(holder);
         } else
         {

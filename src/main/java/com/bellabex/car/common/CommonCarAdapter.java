@@ -1,5 +1,6 @@
 package com.bellabex.car.common;
 
+import com.bellabex.car.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,13 +53,13 @@ public class CommonCarAdapter extends BaseAdapter {
     {
         if(view == null)
         {
-            view = inflater.inflate(2130903131, viewgroup, false);
+            view = inflater.inflate(R.layout.common_car_item, viewgroup, false);
             CarViewHolder viewHolder = new CarViewHolder(this);
-            viewHolder.nameView = (TextView)view.findViewById(2131427833);
-            viewHolder.statusView = (TextView)view.findViewById(2131427834);
-            viewHolder.infoView = (TextView)view.findViewById(2131427517);
-            viewHolder.contentLayout = (RelativeLayout)view.findViewById(2131427835);
-            viewHolder.swipeLayout = (SwipeRightLayout)view.findViewById(2131427832);
+            viewHolder.nameView = (TextView)view.findViewById(R.id.common_car_name);
+            viewHolder.statusView = (TextView)view.findViewById(R.id.common_car_status);
+            viewHolder.infoView = (TextView)view.findViewById(R.id.common_car_info);
+            viewHolder.contentLayout = (RelativeLayout)view.findViewById(R.id.common_car_content);
+            viewHolder.swipeLayout = (SwipeRightLayout)view.findViewById(R.id.common_car_swipe);
             view.setTag(viewHolder);
         }
         CarViewHolder holder = (CarViewHolder)view.getTag();

@@ -148,7 +148,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void initViews() {
-		emptyStateLayout = (LinearLayout) findViewById(2131427726);
+		emptyStateLayout = (LinearLayout) findViewById(R.id.order_history_empty_state);
 
 		backButton = (ImageView) findViewById(R.id.id_h5_back);
 		backButton.setOnClickListener(this);

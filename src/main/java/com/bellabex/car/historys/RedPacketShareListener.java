@@ -1,5 +1,6 @@
 package com.bellabex.car.historys;
 
+import com.bellabex.car.R;
 import android.util.Log;
 
 import cn.sharesdk.framework.Platform;
@@ -16,17 +17,17 @@ class RedPacketShareListener implements PlatformActionListener {
 	public void onComplete(Platform arg0, int arg1,
 			HashMap<String, Object> arg2) {
 		if(activity.redPacketAmount.equals("-1")){
-			ToastUtil.show(2131099978, activity);
+			ToastUtil.show(R.string.share_success, activity);
 		}else if(activity.redPacketAmount.equals("")){
-			ToastUtil.show(2131099978, activity);
+			ToastUtil.show(R.string.share_success, activity);
 		}else{
 			ToastUtil.show("\u5206\u4eab\u6210\u529f,\u83b7\u5f97"+activity.redPacketAmount+"\u5143\u73b0\u91d1\u7ea2\u5305\uff0c\u8bf7\u67e5\u8be2\u4f59\u989d", activity);
 		}
-		Log.e("分享", "==2131099978,获得"+activity.redPacketAmount+"元现金红包，请查询余额");
+		Log.e("分享", "==R.string.share_success,获得"+activity.redPacketAmount+"元现金红包，请查询余额");
 	}
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		ToastUtil.show(2131099974, activity);
+		ToastUtil.show(R.string.share_failed, activity);
 	}
 	@Override
 	public void onCancel(Platform arg0, int arg1) {

@@ -1,5 +1,6 @@
 package com.bellabex.car.historys;
 
+import com.bellabex.car.R;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -18,9 +19,9 @@ class ShareActionListener implements PlatformActionListener {
 	@Override
 	public void onComplete(Platform platform, int action, HashMap res) {
 		if (fragment.redPacketId.equals("-1"))
-			ToastUtil.show(2131099978, fragment.getActivity());
+			ToastUtil.show(R.string.share_success, fragment.getActivity());
 		else if (fragment.redPacketId.equals(""))
-			ToastUtil.show(2131099978, fragment.getActivity());
+			ToastUtil.show(R.string.share_success, fragment.getActivity());
 		else {
 			ToastUtil.show((new StringBuilder()).append("分享成功,获得")
 					.append(fragment.redPacketId).append("元现金红包，请查询余额").toString(),
@@ -32,7 +33,7 @@ class ShareActionListener implements PlatformActionListener {
 
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		ToastUtil.show(2131099974, fragment.getActivity());
+		ToastUtil.show(R.string.share_failed, fragment.getActivity());
 	}
 
 	ShareActionListener(TransactionStateFragmentFromHIstory transactionfragment) {

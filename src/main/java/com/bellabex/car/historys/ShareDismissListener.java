@@ -1,5 +1,6 @@
 package com.bellabex.car.historys;
 
+import com.bellabex.car.R;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -18,16 +19,16 @@ class ShareDismissListener implements PlatformActionListener {
 			activity.shareDialog.dismiss();
 		}
 		if(activity.redPacketAmount.equals("-1")){
-			ToastUtil.show(2131099978, activity);
+			ToastUtil.show(R.string.share_success, activity);
 		}else if(activity.redPacketAmount.equals("")){
-			ToastUtil.show(2131099978, activity);
+			ToastUtil.show(R.string.share_success, activity);
 		}else{
 			ToastUtil.show("\u5206\u4eab\u6210\u529f,\u83b7\u5f97"+activity.redPacketAmount+"\u5143\u73b0\u91d1\u7ea2\u5305\uff0c\u8bf7\u67e5\u8be2\u4f59\u989d", activity);
 		}
 	}
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		ToastUtil.show(2131099974, activity);
+		ToastUtil.show(R.string.share_failed, activity);
 	}
 	@Override
 	public void onCancel(Platform arg0, int arg1) {}

@@ -39,14 +39,14 @@ class PayResultHandler extends Handler {
 				// 判断resultStatus 为非9000则代表可能支付失败
 				// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
 				if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(popup.activity, 2131099911, Toast.LENGTH_SHORT).show();
+					Toast.makeText(popup.activity, R.string.pay_confirming, Toast.LENGTH_SHORT).show();
 
 				} else {
 					// 其他值就可以判断为支付失败，包括用户主动取消支付，或者系统返回的错误
 					if(popup.callback != null){
 						popup.callback.onPayResult(false);
 					}
-					Toast.makeText(popup.activity, 2131099910, Toast.LENGTH_SHORT).show();
+					Toast.makeText(popup.activity, R.string.pay_failed, Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;

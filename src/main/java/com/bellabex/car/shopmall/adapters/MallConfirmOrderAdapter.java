@@ -53,7 +53,7 @@ public class MallConfirmOrderAdapter extends BaseAdapter {
             viewHodler.picture = (ImageView) convertView.findViewById( R.id.iv_mall_adapter_order_confirm_picture );
             viewHodler.nameText = (TextView) convertView.findViewById( R.id.tv_mall_adapter_order_confirm_name );
 
-            viewHodler.styleText = (TextView) convertView.findViewById( 2131428054 );
+            viewHodler.styleText = (TextView) convertView.findViewById( R.id.tv_mall_adapter_order_confirm_style );
             viewHodler.priceText = (TextView) convertView.findViewById( R.id.tv_tv_mall_adapter_cart_style );
             viewHodler.countText = (TextView) convertView.findViewById( R.id.tv_mall_adapter_confirm_order_pic_type );
             viewHodler.totalText = (TextView) convertView.findViewById( R.id.tv_mall_adapter_confirm_order_info );
