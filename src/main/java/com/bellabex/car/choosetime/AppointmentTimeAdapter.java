@@ -18,7 +18,7 @@ public class AppointmentTimeAdapter extends BaseAdapter {
             R.string.appointment_slot_unavailable, R.string.appointment_slot_available
     };
     private static final int descColors[] = {
-            R.color.appointment_slot_enabled_text, R.color.appointment_slot_disabled_text
+            R.color.appointment_slot_disabled_text, R.color.appointment_slot_enabled_text
     };
     private static final int tvDrawables[] = {
             R.drawable.appointment_slot_disabled, R.drawable.appointment_slot_enabled
