@@ -54,7 +54,7 @@ public class AppointmentSlot implements com.bigkoo.pickerview.c.a_2
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(time);
-        return calendar.get(9) == 0;
+        return calendar.get(Calendar.AM_PM) == Calendar.AM;
     }
 
     public int getStatus() {

@@ -50,7 +50,7 @@ public class AppointmentTimeView
         lvAfternoon.setAdapter(new AppointmentTimeAdapter(afternoonSlots, this, false));
         if(showButton)
         {
-            bt.setVisibility(0);
+            bt.setVisibility(View.VISIBLE);
             if(maxSelect > 0)
                 bt.setText(String.format(getActivity().getString(R.string.appointment_select_max), new Object[] {
                     Integer.valueOf(maxSelect)
@@ -64,7 +64,7 @@ public class AppointmentTimeView
                 bt.setBackgroundResource(R.drawable.time_slot_normal);
         } else
         {
-            bt.setVisibility(8);
+            bt.setVisibility(View.GONE);
         }
     }
 

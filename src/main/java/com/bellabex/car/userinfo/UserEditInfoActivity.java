@@ -210,7 +210,7 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null) {// 选择相册头像
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {// 选择相册头像
             try {
                 Uri selectedImage = data.getData();
                 Cursor cursor;
@@ -253,7 +253,7 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
         }
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             try {
                 //获取拍照保存的图片,压缩重新保存，传送给服务器
                 File file = cameraFile;
@@ -272,7 +272,7 @@ public class UserEditInfoActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        if (requestCode == 3 && resultCode == -1) {// 裁剪结果
+        if (requestCode == 3 && resultCode == RESULT_OK) {// 裁剪结果
             Log.e("data", "data=" + data);
             if (uploadFile != null) {
                 UploadPhotoAction uploadPhotoAction = new UploadPhotoAction("2017", uploadFile, currentUser);
