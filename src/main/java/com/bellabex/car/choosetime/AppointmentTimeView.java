@@ -52,9 +52,7 @@ public class AppointmentTimeView
         {
             bt.setVisibility(View.VISIBLE);
             if(maxSelect > 0)
-                bt.setText(String.format(getActivity().getString(R.string.appointment_select_max), new Object[] {
-                    Integer.valueOf(maxSelect)
-                }));
+                bt.setText(String.format(getActivity().getString(R.string.appointment_select_max), maxSelect));
             else
                 bt.setText(getActivity().getString(R.string.appointment_finish));
             bt.setOnClickListener(new FinishClickListener(this));
