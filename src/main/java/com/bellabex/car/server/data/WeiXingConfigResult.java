@@ -10,7 +10,7 @@ public class WeiXingConfigResult extends ServerReturnData {
 	@Override
 	protected void parseData(JSONObject data) {
 		key = data.optString("key");
-		net.sourceforge.simcpux.a_2.a = key;
+		net.sourceforge.simcpux.Constants.appId = key;
 	}
 
 }
