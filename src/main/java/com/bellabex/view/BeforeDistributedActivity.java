@@ -34,6 +34,7 @@ import com.bellabex.http.AbsHttpAction;
 import com.bellabex.http.HttpRequester;
 import com.bellabex.http.OnResultCallBack;
 import com.bellabex.server.data.IdCommonResult;
+import com.bellabex.server.data.ServerReturnData;
 
 /**
  * 等待分配界面
@@ -294,8 +295,8 @@ public class BeforeDistributedActivity extends BaseActivity implements
     @Override
     public void onError(Object actionType, Throwable error) {
         hideLoading();
-        Toast.makeText(BeforeDistributedActivity.this, "网络请求失败",
-                Toast.LENGTH_SHORT).show();
+        Toast.makeText(BeforeDistributedActivity.this, actionType instanceof ServerReturnData
+                ? ((ServerReturnData) actionType).msg : "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

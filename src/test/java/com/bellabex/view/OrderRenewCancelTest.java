@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A failed order renewed from the waiting screen once a washer is free, or from its detail; a cancel the server refuses on the order detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class OrderRenewCancelTest {
         action.performClick();
         Screens.run(1000);
         assertEquals(25, server.getTransactionState(tid));   // refused: no washer free
+        assertEquals("当前洗车员繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(failed, state.getText().toString());
 
         server.setTransactionState(others.get(0), 0);
