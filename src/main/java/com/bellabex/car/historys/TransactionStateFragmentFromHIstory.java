@@ -189,7 +189,7 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 
 	private ImageButton locateButton;
 	private Button phoneStaffButton;
-	private boolean pollStarted = true;
+	private boolean pollingToStart = true;
 
 	private List selectedTags = new ArrayList();
 	boolean firstLayout = true;
@@ -455,9 +455,9 @@ public class TransactionStateFragmentFromHIstory extends Fragment implements
 		}
 
 		if (state != 0 && state != 60) {
-			if (pollStarted) {
+			if (pollingToStart) {
 				startPolling();
-				pollStarted = false;
+				pollingToStart = false;
 			}
 		}
 
