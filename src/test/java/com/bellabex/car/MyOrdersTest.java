@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** My orders' tabs list the open and finished orders, the finished list loads more at its end, and an order the detail finds finished moves over. */
+/** My orders' tabs list the open and finished orders, the finished list loads more at its end and offers a review on each row it recycles, and an order the detail finds finished moves over. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -57,7 +57,7 @@ public class MyOrdersTest {
         BackendServer server = TestBackend.start();
         UserAccount user = TestBackend.logIn("13900000912");
         for (int i = 0; i < 11; i++) {
-            server.setTransactionState(TestBackend.placeOrder(user), 50);
+            server.setTransactionState(TestBackend.placeOrder(user), i == 10 ? 0 : 50);   // the newest one cancelled
         }
         long open = TestBackend.placeOrder(user);
         server.setTransactionState(open, 30);
@@ -73,6 +73,9 @@ public class MyOrdersTest {
         orders.findViewById(R.id.tab_completed_transaction).performClick();
         assertEquals(1, pager.getCurrentItem());
         waitFor(completed, 12);
+        View cancelledRow = completed.getAdapter().getView(1, null, completed);
+        View reused = completed.getAdapter().getView(2, cancelledRow, completed);   // as the list recycles a row on a scroll
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.action_button).getVisibility());
         dragUp((View) completed.getParent().getParent());
         waitFor(completed, 13);
         assertEquals(13, completed.getAdapter().getCount());
