@@ -26,13 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class OrderProcessingTest {
 
-    @Test
-    public void theProcessingScreenFollowsTheOrder() throws Exception {
-        BackendServer server = TestBackend.start();
-        UserAccount user = TestBackend.logIn("13900000911");
-        long tid = TestBackend.placeOrder(user);
-        server.setTransactionState(tid, 30);
-
+    /** The screen the user's one order opens when tapped in the history, once it shows the order's state. */
+    private static ActivityController<OrderProcessingActivity> openedFromHistory() throws Exception {
         OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.id_order_history_listview)).getRefreshableView();
         for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
@@ -41,11 +36,23 @@ public class OrderProcessingTest {
         list.performItemClick(null, 1, 1);
         ActivityController<OrderProcessingActivity> opened = Robolectric.buildActivity(OrderProcessingActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup();
-        OrderProcessingActivity processing = opened.get();
-        TextView title = (TextView) processing.findViewById(R.id.titleTextFragment);
+        TextView title = (TextView) opened.get().findViewById(R.id.titleTextFragment);
         for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
             Screens.run(100);
         }
+        return opened;
+    }
+
+    @Test
+    public void theProcessingScreenFollowsTheOrder() throws Exception {
+        BackendServer server = TestBackend.start();
+        UserAccount user = TestBackend.logIn("13900000911");
+        long tid = TestBackend.placeOrder(user);
+        server.setTransactionState(tid, 30);
+
+        ActivityController<OrderProcessingActivity> opened = openedFromHistory();
+        OrderProcessingActivity processing = opened.get();
+        TextView title = (TextView) processing.findViewById(R.id.titleTextFragment);
         assertEquals(TransactionState.DISTRIBUTED.getDesc(), title.getText().toString());
 
         server.advanceTransaction(tid);
@@ -66,18 +73,8 @@ public class OrderProcessingTest {
         long tid = TestBackend.placeOrder(user);
         server.setTransactionState(tid, 0);
 
-        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
-        ListView list = ((PullToRefreshListView) history.findViewById(R.id.id_order_history_listview)).getRefreshableView();
-        for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
-            Screens.run(100);
-        }
-        list.performItemClick(null, 1, 1);
-        OrderProcessingActivity processing = Robolectric.buildActivity(OrderProcessingActivity.class,
-                shadowOf(history).getNextStartedActivity()).setup().get();
+        OrderProcessingActivity processing = openedFromHistory().get();
         TextView title = (TextView) processing.findViewById(R.id.titleTextFragment);
-        for (int i = 0; i < 50 && title.getText().length() == 0; i++) {
-            Screens.run(100);
-        }
         processing.findViewById(R.id.expandButton).performClick();
 
         assertEquals(TransactionState.CANCEL.getDesc(), title.getText().toString());
