@@ -1,10 +1,12 @@
 // Stand-in for support-v4's DrawerLayout (android.support.v4.widget), absent from r7: the first child is the
 // content at full size, any other child is a drawer laid over it at the left with its own width, shown only
-// while open (no swipe gestures). openDrawer/closeDrawer also show/hide a drawer view that is not a child.
+// while open (no swipe gestures; a touch beside an open drawer closes it). openDrawer/closeDrawer also show/hide
+// a drawer view that is not a child.
 package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -52,6 +54,19 @@ public class DrawerLayout extends ViewGroup {
     public void closeDrawer(View drawerView) {
         openDrawers.remove(drawerView);
         drawerView.setVisibility(GONE);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            for (View drawer : new ArrayList<View>(openDrawers)) {
+                if (event.getX() >= drawer.getRight()) {
+                    closeDrawer(drawer);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
