@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A screen that needs the user asks for the login first; it opens once the login comes back done, not when it is left. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,8 @@ public class LoginOnDemandTest {
         shadowOf(more).receiveResult(ask, shadowOf(left).getResultCode(), shadowOf(left).getResultIntent());
         assertNull(shadowOf(more).getNextStartedActivity());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, ask).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, ask).setup();
+        LoginActivity login = screen.get();
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText("13900000952");
         login.findViewById(R.id.login_send_btn).performClick();
         for (int i = 0; i < 50 && server.getSmsCode("13900000952") == null; i++) {
@@ -56,5 +58,6 @@ public class LoginOnDemandTest {
         shadowOf(more).receiveResult(ask, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         Intent opened = shadowOf(more).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), opened.getComponent().getClassName());
+        screen.pause().stop().destroy();   // as Android ends the finished screen: the code button's countdown stops with it
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login's rules: only a mainland mobile number can ask for a code, and an empty code is refused before the server. */
@@ -29,7 +30,8 @@ public class LoginRulesTest {
     @Test
     public void aBadPhoneNumberCannotAskForACodeAndAnEmptyCodeIsRefused() throws Exception {
         BackendServer server = TestBackend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         EditText phone = (EditText) login.findViewById(R.id.login_phone_edit);
         assertFalse(login.findViewById(R.id.login_send_btn).isEnabled());
         assertEquals(1, Collections.frequency(Screens.texts(login), ((TextView) login.findViewById(R.id.login_send_btn)).getText().toString()));
@@ -50,5 +52,6 @@ public class LoginRulesTest {
 
         assertEquals(login.getString(R.string.empty_auth_code_error), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
+        screen.pause().stop().destroy();   // as Android ends the screen: the code button's countdown stops with it
     }
 }

@@ -21,20 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Login by phone number and the SMS code the server sends, back to the screen that asked for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static LoginActivity askCode(BackendServer server, String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static ActivityController<LoginActivity> askCode(BackendServer server, String phone) throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
         ((EditText) login.findViewById(R.id.login_phone_edit)).setText(phone);
         login.findViewById(R.id.login_send_btn).performClick();
         for (int i = 0; i < 50 && server.getSmsCode(phone) == null; i++) {
             Screens.run(100);
         }
         assertNotNull(server.getSmsCode(phone));
-        return login;
+        return screen;
     }
 
     private static void logIn(LoginActivity login, String code) throws Exception {
@@ -48,7 +50,8 @@ public class LoginTest {
     @Test
     public void theRightCodeLogsInAndReturnsToTheAskingScreen() throws Exception {
         BackendServer server = TestBackend.start();
-        LoginActivity login = askCode(server, "13900000010");
+        ActivityController<LoginActivity> screen = askCode(server, "13900000010");
+        LoginActivity login = screen.get();
         logIn(login, server.getSmsCode("13900000010"));
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -56,16 +59,19 @@ public class LoginTest {
         UserAccount user = SessionManager.getInstance().getUser();
         assertTrue(user.isLogined());
         assertEquals("13900000010", user.getMobileno());
+        screen.pause().stop().destroy();   // as Android ends the screen: the code button's countdown stops with it
     }
 
     @Test
     public void aWrongCodeKeepsTheUserOnTheLoginScreen() throws Exception {
         BackendServer server = TestBackend.start();
-        LoginActivity login = askCode(server, "13900000011");
+        ActivityController<LoginActivity> screen = askCode(server, "13900000011");
+        LoginActivity login = screen.get();
         String code = server.getSmsCode("13900000011");
         logIn(login, code.equals("000000") ? "111111" : "000000");
         assertFalse(login.isFinishing());
         UserAccount user = SessionManager.getInstance().getUser();
         assertTrue(user == null || !"13900000011".equals(user.getMobileno()) || !user.isLogined());
+        screen.pause().stop().destroy();
     }
 }
