@@ -117,13 +117,18 @@ public final class TestBackend {
 
     /** Places an instant wash order for the logged-in user with the app's AddTransactionHttpAction; returns its id. */
     public static long placeOrder(UserAccount user) throws Exception {
+        return placeOrder(user, "120.1551,30.2741");
+    }
+
+    /** The same order at the given coordinate ("" when the order has no point on the map). */
+    public static long placeOrder(UserAccount user, String coordinate) throws Exception {
         start();
         long last = server.getLastTransactionId(user.getMobileno());
         Transaction order = new Transaction();
         order.setType(0);
         order.setChildType(0);
         order.setAddress("西湖");
-        order.setCoordiante("120.1551,30.2741");
+        order.setCoordiante(coordinate);
         order.setCityCode("0571");
         order.setCarInfo("A12345", "浙", "大众 朗逸", "白");
         AppHolder.getInstance().setInstantMode(true);

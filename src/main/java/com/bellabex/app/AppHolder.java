@@ -117,6 +117,12 @@ public class AppHolder implements ResultCallback {
         this.mapHelper = mapView;
     }
 
+    public void removeListener(MapView2 mapView) {
+        if (this.mapHelper == mapView) {
+            this.mapHelper = null;
+        }
+    }
+
     public void setTrackView(TrackView trackView) {
         this.trackView = trackView;
     }

@@ -23,6 +23,7 @@ public class AAAActivity extends BaseActivity {
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_aaa);
 		initViews();
 		setListeners();
 		initData();

@@ -34,7 +34,7 @@ public class CarModelActivity extends BaseActivity {
             "W", "X", "Y", "Z", "#"};
     SQLiteDatabase database;
     Cursor cursor;
-    private TextView closeView;
+    TextView closeView;
     CarModelAdapter brandAdapter;
     private ImageButton clearButton;
     ImageView backButton;

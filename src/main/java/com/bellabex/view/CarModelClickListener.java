@@ -12,7 +12,7 @@ class CarModelClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(v == activity.backButton) {
+		if(v == activity.backButton || v == activity.closeView) {
 			activity.finish();
 		}
 	}

@@ -127,8 +127,8 @@ public class ChooseAppointmentTimeActivity extends BaseActivity implements OnSlo
                 pagerAdapter.setItems(timeViewList);
                 pagerAdapter.notifyDataSetChanged();
             }
-            loadingView.setVisibility(View.GONE);
         }
+        loadingView.setVisibility(View.GONE);
 
         timeTabGroup.setOnCheckedChangeListener(new AppointmentRadioListener(this));
     }

@@ -2,6 +2,7 @@ package com.bellabex.car;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -9,8 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The layout test screen lists its six items, each row drawn from the item layout. */
+/** The test screens: the layout test lists its six items, each row drawn from the item layout; the button test names the button tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class TestXmlLayoutTest {
 
@@ -21,5 +23,12 @@ public class TestXmlLayoutTest {
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("5", list.getAdapter().getItem(5));
         assertEquals(LinearLayout.class, list.getAdapter().getView(5, null, list).getClass());
+    }
+
+    @Test
+    public void theButtonScreenNamesTheTappedButton() throws Exception {
+        AAAActivity screen = Robolectric.buildActivity(AAAActivity.class).setup().get();
+        ((Button) screen.findViewById(R.id.button2)).performClick();
+        assertEquals("按钮2", ShadowToast.getTextOfLatestToast());
     }
 }

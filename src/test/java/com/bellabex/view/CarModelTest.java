@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Picking a car model: the brands from the car-models database, then a brand's models, returned as brand + model. */
+/** Picking a car model: the brands from the car-models database, then a brand's models, returned as brand + model; its close word leaves without one. */
 @RunWith(RobolectricTestRunner.class)
 public class CarModelTest {
 
@@ -33,5 +33,12 @@ public class CarModelTest {
         assertTrue(models.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(models).getResultCode());
         assertEquals("大众帕萨特", shadowOf(models).getResultIntent().getStringExtra("car_model"));
+    }
+
+    @Test
+    public void theCloseWordLeavesThePicker() throws Exception {
+        CarModelActivity models = Robolectric.buildActivity(CarModelActivity.class).setup().get();
+        models.findViewById(R.id.colse_button).performClick();
+        assertTrue(models.isFinishing());
     }
 }

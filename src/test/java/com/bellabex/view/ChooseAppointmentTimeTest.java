@@ -16,16 +16,19 @@ import android.widget.TextView;
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
 import com.bellabex.car.R;
+import com.bellabex.car.server.data.AppointmentTimeData;
 import com.bellabex.util.DateUtils;
 
 import java.util.Date;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The appointment time chooser loads the server's slots and returns the one the user taps. */
+/** The appointment time chooser loads the server's slots and returns the one the user taps; with no slots it stops loading. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAppointmentTimeTest {
 
@@ -78,5 +81,22 @@ public class ChooseAppointmentTimeTest {
         Date time = (Date) shadowOf(choose).getResultIntent().getSerializableExtra(ChooseAppointmentTimeActivity.EXTRA_TIME);
         assertTrue(time.after(new Date()));
         assertTrue(label.startsWith(DateUtils.formatTime(time)));
+    }
+
+    @Test
+    public void anEmptySlotListEndsTheLoadingView() throws Exception {
+        TestBackend.start();
+        Intent intent = new Intent().putExtra(ChooseAppointmentTimeActivity.EXTRA_COORDINATE, "30.2743,120.1553");
+        ChooseAppointmentTimeActivity choose = Robolectric.buildActivity(ChooseAppointmentTimeActivity.class, intent)
+                .create().get();
+        AppointmentTimeData empty = new AppointmentTimeData();
+        empty.parseResponse(new JSONObject("{\"ret\":0,\"data\":{\"appointmentList\":[]}}"));
+        choose.onResult(empty, null);
+        assertEquals(View.GONE, choose.findViewById(R.id.container_loading).getVisibility());
+
+        ViewPager pager = (ViewPager) choose.findViewById(R.id.create_orders_chooseappointmenttime_vp);
+        for (int i = 0; i < 50 && pager.getAdapter() == null; i++) {
+            Screens.run(100); // the screen's own request is answered before the test ends
+        }
     }
 }

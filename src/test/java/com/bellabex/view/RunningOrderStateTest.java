@@ -19,16 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** With an order running, the main screen of the app started again with the kept session shows that order's state and details from the server. */
+/** With an order running, the main screen of the app started again with the kept session shows that order's state and details from the server, also for an order with no point on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class RunningOrderStateTest {
 
-    @Test
-    public void theMainButtonShowsTheRunningOrdersState() throws Exception {
+    /** The texts of the main screen, started again with the kept session, once it shows the user's running order. */
+    private static List<String> runningOrderTexts(String phone, String coordinate) throws Exception {
         BackendServer server = TestBackend.start();
         TestBackend.restartSession();   // this test's start of the app
-        UserAccount user = TestBackend.logIn("13900000901");
-        long tid = TestBackend.placeOrder(user);
+        UserAccount user = TestBackend.logIn(phone);
+        long tid = TestBackend.placeOrder(user, coordinate);
         server.advanceTransaction(tid);
         server.advanceTransaction(tid);
         TestBackend.restartSession();   // the app starts again with the kept session
@@ -43,9 +43,20 @@ public class RunningOrderStateTest {
         for (int i = 0; i < 60 && !Screens.texts(main).contains("派单成功"); i++) {
             Screens.run(100);
         }
-        List<String> texts = Screens.texts(main);
+        return Screens.texts(main);
+    }
+
+    @Test
+    public void theMainButtonShowsTheRunningOrdersState() throws Exception {
+        List<String> texts = runningOrderTexts("13900000901", "120.1551,30.2741");
         assertTrue(texts.toString(), texts.contains("派单成功"));
         assertTrue(texts.toString(), texts.contains("西湖"));
         assertTrue(texts.toString(), texts.contains("取消订单"));
+    }
+
+    @Test
+    public void anOrderWithNoPointOnTheMapShowsItsStateToo() throws Exception {
+        List<String> texts = runningOrderTexts("13900000902", "");
+        assertTrue(texts.toString(), texts.contains("派单成功"));
     }
 }

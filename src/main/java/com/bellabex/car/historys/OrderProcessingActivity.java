@@ -164,6 +164,7 @@ public class OrderProcessingActivity extends BaseActivity implements AMapLocatio
 		super.onDestroy();
 		marker.hideInfoWindow();
 		mapView.onDestroy();
+		shareHelper.removeListener(this);
 	}
 	
 	@Override

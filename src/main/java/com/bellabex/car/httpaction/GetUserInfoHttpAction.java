@@ -25,6 +25,9 @@ public class GetUserInfoHttpAction extends AccountHttpAction {
 	protected ServerReturnData parseResult(JSONObject jo) throws JSONException {
 		UserInfoResult userInfoResult = new UserInfoResult();
 		userInfoResult.parseResponse(jo);
+		if (!userInfoResult.isSuccess()) {
+			return userInfoResult;
+		}
 
 		account.setName(userInfoResult.name);
 		account.setAvatar(userInfoResult.avatar);

@@ -422,11 +422,11 @@ public class TransactionStateFragment extends Fragment implements
         detailPanel.setVisibility(View.VISIBLE);
         mapInfoPanel.setVisibility(View.VISIBLE);
         String orderInfo = transaction.getCoordiante();
+        marker = mapManager.mapHost.getMarker();
         if (!TextUtils.isEmpty(orderInfo)) {
             String[] coord = orderInfo.split(",");
             latitude = Double.parseDouble(coord[0]);
             longitude = Double.parseDouble(coord[1]);
-            marker = mapManager.mapHost.getMarker();
             marker.setPosition(new LatLng(latitude, longitude));
             mapManager.mapHost.showMarker(true);
             mapManager.mapHost.moveTo(latitude, longitude);

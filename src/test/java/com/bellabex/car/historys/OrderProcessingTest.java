@@ -1,6 +1,7 @@
 package com.bellabex.car.historys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -11,6 +12,7 @@ import backend.BackendServer;
 
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
+import com.bellabex.app.AppHolder;
 import com.bellabex.car.R;
 import com.bellabex.car.model.UserAccount;
 import com.bellabex.server.data.TransactionState;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A processing order tapped in the history is followed on its map screen, which polls the server's state changes; its remarks open also for an order that no longer changes. */
+/** A processing order tapped in the history is followed on its map screen, which polls the server's state changes and is let go when closed; its remarks open also for an order that no longer changes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderProcessingTest {
 
@@ -64,6 +66,7 @@ public class OrderProcessingTest {
         assertEquals(processing.getString(R.string.btn_record),
                 ((TextView) processing.findViewById(R.id.detailButton)).getText().toString());
         opened.destroy();
+        assertNull(AppHolder.getInstance().mapHelper); // the closed screen is not kept
     }
 
     @Test

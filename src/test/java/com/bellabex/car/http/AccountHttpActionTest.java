@@ -8,6 +8,8 @@ import backend.BackendServer;
 
 import com.bellabex.Screens;
 import com.bellabex.TestBackend;
+import com.bellabex.car.httpaction.GetUserInfoHttpAction;
+import com.bellabex.car.model.UserAccount;
 import com.bellabex.car.session.SessionManager;
 import com.bellabex.view.LoginActivity;
 import com.bellabex.view.TransactionRecordActivity;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** When the server no longer takes the user's key (the number logged in on another phone), the app logs out and asks for the login. */
+/** When the server no longer takes the user's key (the number logged in on another phone), the app logs out and asks for the login, and keeps the profile it stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHttpActionTest {
 
@@ -51,5 +53,22 @@ public class AccountHttpActionTest {
         assertNull(SessionManager.getInstance().getUser());
         assertEquals("", SessionManager.getInstance().getSystemPreferences().getLoginAccount());
         assertEquals(LoginActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredLoginKeepsTheStoredProfile() throws Exception {
+        BackendServer server = TestBackend.start();
+        String phone = "13900000952";
+        UserAccount user = TestBackend.logIn(phone);
+        user.setName("小洗");
+        user.savePreferences();
+        post(server, "sms!sendAuthCode.do", "username=" + phone); // the other phone
+        post(server, "user!userLogin.do", "username=" + phone + "&authcode=" + server.getSmsCode(phone) + "&imei=other");
+
+        TestBackend.ask(new GetUserInfoHttpAction(user));
+        UserAccount stored = new UserAccount();
+        stored.getEntity().setMobileno(phone);
+        stored.loadPreferences();
+        assertEquals("小洗", stored.getEntity().getName());
     }
 }
